@@ -1,0 +1,80 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
+import org.telegram.ui.Components.LayoutHelper;
+
+import w2.h_2;
+import w2.i_2;
+import w2.m_2;
+
+import app.autojoin.ProxySettings;
+
+/**
+ * Ad container that stays GONE until an ad loads. A successful load shows it and calls the
+ * listener.
+ */
+public class AdBannerView extends FrameLayout {
+
+    private i_2 adView;
+    private AdLoadListener listener;
+
+    public AdBannerView(Context context, long peerId) {
+        super(context);
+
+        initAdView(peerId);
+    }
+
+    public interface AdLoadListener {
+        void onAdLoaded();
+    }
+
+    public void loadAd() {
+        // Both views are hidden before each request, so nothing shows until the success callback
+        // runs.
+        setVisibility(GONE);
+        adView.setVisibility(GONE);
+        w2.g_2 adRequest = new w2.g_2.a_2().g();
+        adView.setAdUnitId(ProxySettings.getString2(ProxySettings.PrefKey.orgPhotoCatch));
+        adView.b(adRequest);
+    }
+
+    public void initAdView(long peerId) {
+        adView = new i_2(getContext());
+        adView.setAdSize(h_2.i);
+        addView(adView, LayoutHelper.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        adView.setAdListener(new w2.d_2() {
+            @Override
+            public void r() {
+                setVisibility(VISIBLE);
+                adView.setVisibility(VISIBLE);
+                listener.onAdLoaded();
+                // Once an ad is showing, the translate dialog for peerId is hidden.
+                if (MessagesController.getInstance(UserConfig.selectedAccount).getTranslateController() != null)
+                    MessagesController.getInstance(UserConfig.selectedAccount).getTranslateController().setHideTranslateDialog(peerId, true);
+            }
+
+            @Override
+            public void k(m_2 error) {
+                // The ad view was already hidden by loadAd, so only the container needs hiding
+                // here.
+                setVisibility(GONE);
+            }
+        });
+    }
+
+    /**
+     * The position is not used. Every call starts a new load.
+     */
+    public void setAdPosition(ContextKind position) {
+        loadAd();
+    }
+
+    public void setListener(AdLoadListener listener) {
+        this.listener = listener;
+    }
+}
