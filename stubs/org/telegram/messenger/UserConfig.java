@@ -1,6 +1,8 @@
 // Stand-in for the host's UserConfig: the selected account and its signed-in user id.
 package org.telegram.messenger;
 
+import org.telegram.tgnet.TLRPC;
+
 public class UserConfig {
 
     public static final int MAX_ACCOUNT_COUNT = 4;
@@ -23,5 +25,10 @@ public class UserConfig {
 
     public long getClientUserId() {
         return clientUserId;
+    }
+
+    /** The signed-in user, when MessagesController holds it. */
+    public TLRPC.User getCurrentUser() {
+        return MessagesController.getInstance(currentAccount).getUser(clientUserId);
     }
 }

@@ -387,7 +387,7 @@ public class DialogActionsFragment extends DialogFragment {
             public void onClick(View view) {
                 // d comes from dialogs_dict and is added to or removed from preferHelperEntry
                 // together with each store change.
-                TLRPC.f1_2 d = (TLRPC.f1_2) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
+                TLRPC.Dialog d = (TLRPC.Dialog) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
                 if (dialogId > 0) {
                     TLRPC.User user = MessagesController.getInstance(accountNumber).getUser(dialogId);
                     // A user that cannot be found leaves the store, the list and the icon
@@ -437,7 +437,7 @@ public class DialogActionsFragment extends DialogFragment {
         hidden.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TLRPC.f1_2 d = (TLRPC.f1_2) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
+                TLRPC.Dialog d = (TLRPC.Dialog) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
                 if (dialogId > 0) {
                     TLRPC.User user = MessagesController.getInstance(accountNumber).getUser(dialogId);
                     if (user != null) {

@@ -224,18 +224,18 @@ public class InviteContactsAdapter extends SectionedAdapter {
             // Uses the same one-group offset as getChildrenCount, so group 1 reads the first
             // section.
             ArrayList<I_2.Em> arr = usersBySection.get(sections.get(groupPosition - (listMode == 0 || inviteToGroupMode ? 1 : 0)));
-            I_2.Zk user = MessagesController.getInstance(currentAccount).getUser(arr.get(childPosition).a);
+            I_2.User user = MessagesController.getInstance(currentAccount).getUser(arr.get(childPosition).a);
 
             ((h_2) convertView).f(user, null, null, 0);
             // Without a checked map, the check state is left as the reused cell had it.
             if (checkedUsers != null) {
-                ((h_2) convertView).j(checkedUsers.containsKey(user.a), !animationsDisabled);
+                ((h_2) convertView).j(checkedUsers.containsKey(user.id), !animationsDisabled);
             }
 
             if (disabledUsers != null) {
                 // Both branches set alpha because a reused cell may still carry 0.5 from an
                 // earlier user.
-                if (disabledUsers.containsKey(user.a)) {
+                if (disabledUsers.containsKey(user.id)) {
                     convertView.setAlpha(0.5f);
                 } else {
                     convertView.setAlpha(1.0f);

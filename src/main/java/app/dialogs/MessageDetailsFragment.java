@@ -81,24 +81,24 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
             chatPeer = PeerUtils.fromChat(chat);
         }
 
-        if (message.messageOwner.b instanceof TLRPC.TL_peerUser) {
-            senderUser = getMessagesController().getUser(message.messageOwner.b.a);
+        if (message.messageOwner.fromId instanceof TLRPC.TL_peerUser) {
+            senderUser = getMessagesController().getUser(message.messageOwner.fromId.userId);
             senderPeer = PeerUtils.fromUser(senderUser);
         }
 
-        if (message.messageOwner.G != null && message.messageOwner.G.d instanceof TLRPC.TL_peerUser) {
-            forwardUser = getMessagesController().getUser(message.messageOwner.G.d.a);
+        if (message.messageOwner.fwdFrom != null && message.messageOwner.fwdFrom.d instanceof TLRPC.TL_peerUser) {
+            forwardUser = getMessagesController().getUser(message.messageOwner.fwdFrom.d.userId);
             forwardPeer = PeerUtils.fromUser(forwardUser);
-        } else if (message.messageOwner.G != null && !TextUtils.isEmpty(message.messageOwner.G.e)) {
+        } else if (message.messageOwner.fwdFrom != null && !TextUtils.isEmpty(message.messageOwner.fwdFrom.e)) {
             // Sender is hidden: only the name from the forward header is known
             forwardUser = new TLRPC.User() {
             };
 
-            forwardUser.b = message.messageOwner.G.e;
+            forwardUser.first_name = message.messageOwner.fwdFrom.e;
         }
 
-        if (message.messageOwner.r0 != null && message.messageOwner.r0.b instanceof TLRPC.TL_peerUser) {
-            viaUser = getMessagesController().getUser(message.messageOwner.r0.b.a);
+        if (message.messageOwner.r0 != null && message.messageOwner.r0.fromId instanceof TLRPC.TL_peerUser) {
+            viaUser = getMessagesController().getUser(message.messageOwner.r0.fromId.userId);
             viaPeer = PeerUtils.fromUser(viaUser);
         }
     }
@@ -226,7 +226,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
         headerDividerRow = rowCount++;
 
         // The chat section is shown unless the chat is the sender itself
-        if ((chat != null && senderUser != null && chat.a != senderUser.a) || (chat != null && senderUser == null)) {
+        if ((chat != null && senderUser != null && chat.id != senderUser.id) || (chat != null && senderUser == null)) {
             chatHeaderRow = rowCount++;
             chatTitleRow = rowCount++;
             if (chat.y != null) {
@@ -244,7 +244,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
         if (senderUser != null) {
             senderHeaderRow = rowCount++;
 
-            if (senderUser.b != null) {
+            if (senderUser.first_name != null) {
                 senderNameRow = rowCount++;
             }
 
@@ -263,29 +263,29 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
         messageHeaderRow = rowCount++;
         messageIdRow = rowCount++;
 
-        // Message text is placed here only when messageOwner.G is null. Otherwise the forward
+        // Message text is placed here only when messageOwner.fwdFrom is null. Otherwise the forward
         // block below places it, so at most one of the two assignments runs.
-        if (message.messageOwner.G == null && !TextUtils.isEmpty(message.messageOwner.j)) {
+        if (message.messageOwner.fwdFrom == null && !TextUtils.isEmpty(message.messageOwner.message)) {
             messageTextRow = rowCount++;
             messageTextLengthRow = rowCount++;
         }
 
-        if (message.messageOwner.v > 0) {
+        if (message.messageOwner.views > 0) {
             viewsRow = rowCount++;
         }
 
-        if (message.messageOwner.y != 0) {
+        if (message.messageOwner.editDate != 0) {
             editDateRow = rowCount++;
         }
 
         dateRow = rowCount++;
 
-        if (message.messageOwner.G != null) {
+        if (message.messageOwner.fwdFrom != null) {
             messageDividerRow = rowCount++;
             forwardHeaderRow = rowCount++;
 
             // A forwarded message shows its text inside the forward section
-            if (!TextUtils.isEmpty(message.messageOwner.j)) {
+            if (!TextUtils.isEmpty(message.messageOwner.message)) {
                 messageTextRow = rowCount++;
                 messageTextLengthRow = rowCount++;
             }
@@ -296,14 +296,14 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                 forwardDividerRow = rowCount++;
                 forwardFromHeaderRow = rowCount++;
 
-                if (forwardUser.b != null) {
+                if (forwardUser.first_name != null) {
                     forwardFromNameRow = rowCount++;
                 }
 
                 // forwardPeer is only set when the sender was looked up as a user, so the
-                // username, DC and ID rows are gated on forwardUser.a being non-zero. The
+                // username, DC and ID rows are gated on forwardUser.id being non-zero. The
                 // name-only object from the constructor gets at most a name row.
-                if (forwardUser.a != 0) {
+                if (forwardUser.id != 0) {
                     if (!TextUtils.isEmpty(forwardUser.d)) {
                         forwardFromUsernameRow = rowCount++;
                     }
@@ -315,14 +315,14 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
             }
         }
 
-        // When both messageOwner.G and r0 are present, messageDividerRow is assigned twice and
-        // keeps the later position.
+        // When both messageOwner.fwdFrom and r0 are present, messageDividerRow is assigned twice
+        // and keeps the later position.
         if (message.messageOwner.r0 != null) {
             messageDividerRow = rowCount++;
             viaHeaderRow = rowCount++;
             viaMessageIdRow = rowCount++;
 
-            if (!TextUtils.isEmpty(message.messageOwner.r0.j)) {
+            if (!TextUtils.isEmpty(message.messageOwner.r0.message)) {
                 viaTextRow = rowCount++;
                 viaTextLengthRow = rowCount++;
             }
@@ -333,7 +333,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
             if (viaUser != null) {
                 viaFromHeaderRow = rowCount++;
 
-                if (viaUser.b != null) {
+                if (viaUser.first_name != null) {
                     viaFromNameRow = rowCount++;
                 }
 
@@ -349,31 +349,31 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
             }
         }
 
-        // A media section is built only for a non-null k that is not a TLRPC.B6_2.
-        if (message.messageOwner.k != null && (!(message.messageOwner.k instanceof TLRPC.B6_2))) {
+        // A media section is built only for a non-null media that is not a TLRPC.B6_2.
+        if (message.messageOwner.media != null && (!(message.messageOwner.media instanceof TLRPC.B6_2))) {
             mediaDividerRow = rowCount++;
             mediaHeaderRow = rowCount++;
 
-            if (message.messageOwner.k.document != null) {
-                if (TextUtils.isEmpty(message.messageOwner.k.document.file_name)) {
+            if (message.messageOwner.media.document != null) {
+                if (TextUtils.isEmpty(message.messageOwner.media.document.file_name)) {
                     // The loop does not stop at the first TLRPC.Dh attribute, so the last matching
                     // one supplies fileName.
-                    for (int a = 0; a < message.messageOwner.k.document.attributes.size(); a++) {
-                        if (message.messageOwner.k.document.attributes.get(a) instanceof TLRPC.Dh) {
-                            fileName = message.messageOwner.k.document.attributes.get(a).i;
+                    for (int a = 0; a < message.messageOwner.media.document.attributes.size(); a++) {
+                        if (message.messageOwner.media.document.attributes.get(a) instanceof TLRPC.Dh) {
+                            fileName = message.messageOwner.media.document.attributes.get(a).i;
                         }
                     }
                 } else {
-                    fileName = message.messageOwner.k.document.file_name;
+                    fileName = message.messageOwner.media.document.file_name;
                 }
                 if (!TextUtils.isEmpty(fileName)) {
                     fileNameRow = rowCount++;
                 }
                 // The MIME type row is added for every document, even one without a file name.
                 mimeTypeRow = rowCount++;
-                if (message.messageOwner.k instanceof TLRPC.tk) {
-                    for (int a = 0; a < message.messageOwner.k.document.attributes.size(); a++) {
-                        final TLRPC.DocumentAttribute attribute = message.messageOwner.k.document.attributes.get(a);
+                if (message.messageOwner.media instanceof TLRPC.tk) {
+                    for (int a = 0; a < message.messageOwner.media.document.attributes.size(); a++) {
+                        final TLRPC.DocumentAttribute attribute = message.messageOwner.media.document.attributes.get(a);
                         // Each matching attribute adds its own row, and durationText and
                         // stickerEmoji keep the value of the last match.
                         if (attribute instanceof TLRPC.ee || attribute instanceof TLRPC.Jn) {
@@ -791,7 +791,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                     if (position == senderIdRow) {
                         cell.setTitleAndValueText(String.valueOf(senderPeer.id), "ID", false);
                     } else if (position == senderNameRow) {
-                        final String s = senderUser.b;
+                        final String s = senderUser.first_name;
                         cell.setTitleAndValue(senderUser.c != null ? s + " " + senderUser.c : s, LocaleController.getString(R.string.XceaaFolder), true);
                     } else if (position == senderUsernameRow) {
                         cell.setTitleAndValueText("@" + senderUser.d, LocaleController.getString(R.string.Username), true);
@@ -800,55 +800,55 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                     } else if (position == messageTextRow) {
                         // Passing true makes every URL entity a link, even one equal to its text,
                         // and makeClickable then swaps those links for aJ spans.
-                        cell.setAnimatedTitleAndValue(makeClickable(buildText(message.messageOwner.j.toString(), message.messageOwner.r, true)), message.messageOwner.r, LocaleController.getString(R.string.MultipleGift), true);
+                        cell.setAnimatedTitleAndValue(makeClickable(buildText(message.messageOwner.message.toString(), message.messageOwner.entities, true)), message.messageOwner.entities, LocaleController.getString(R.string.MultipleGift), true);
                     } else if (position == messageTextLengthRow) {
                         // length() counts UTF-16 units, so a character outside the Basic
                         // Multilingual Plane counts as 2.
-                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.j.length()), LocaleController.getString(R.string.SetupCounterUp), true);
+                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.message.length()), LocaleController.getString(R.string.SetupCounterUp), true);
                     } else if (position == dateRow) {
                         // Seconds become milliseconds, and the cast to long comes before the
                         // multiply. For example, 1,700,000,000 × 1000 = 1.7e12, well beyond the
                         // int maximum of 2,147,483,647.
-                        final long mdate = (long) message.messageOwner.f * 1000L;
+                        final long mdate = (long) message.messageOwner.date * 1000L;
                         String value = LocaleController.getString((message.scheduled ? R.string.TabsGame : R.string.OverallFound));
                         // The exact value 0x7ffffffe shows a fixed string instead of a formatted
                         // date.
-                        cell.setTitleAndValueText(message.messageOwner.f == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
+                        cell.setTitleAndValueText(message.messageOwner.date == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
                     } else if (position == forwardDateRow) {
-                        final long mdate = (long) message.messageOwner.G.f * 1000L;
+                        final long mdate = (long) message.messageOwner.fwdFrom.f * 1000L;
                         // The label depends on the outer message's scheduled flag, not on anything
-                        // in G.
+                        // in fwdFrom.
                         final String value = LocaleController.getString((message.scheduled ? R.string.TabsGame : R.string.OverallFound));
-                        cell.setTitleAndValueText(message.messageOwner.G.f == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
+                        cell.setTitleAndValueText(message.messageOwner.fwdFrom.f == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
                     } else if (position == forwardFromNameRow) {
-                        final String s = forwardUser.b;
-                        cell.setTitleAndValue(forwardUser.c != null ? s + " " + forwardUser.c : s, LocaleController.getString(R.string.XceaaFolder), forwardUser.a != 0);
+                        final String s = forwardUser.first_name;
+                        cell.setTitleAndValue(forwardUser.c != null ? s + " " + forwardUser.c : s, LocaleController.getString(R.string.XceaaFolder), forwardUser.id != 0);
                     } else if (position == forwardFromUsernameRow) {
                         cell.setTitleAndValueText("@" + forwardUser.d, LocaleController.getString(R.string.Username), true);
                     } else if (position == forwardFromIdRow) {
                         cell.setTitleAndValueText(String.valueOf(forwardPeer.id), "ID", false);
                     } else if (position == viaTextRow) {
-                        cell.setAnimatedTitleAndValue(makeClickable(buildText(message.messageOwner.r0.j.toString(), message.messageOwner.r0.r, true)), message.messageOwner.r0.r, LocaleController.getString(R.string.MultipleGift), true);
+                        cell.setAnimatedTitleAndValue(makeClickable(buildText(message.messageOwner.r0.message.toString(), message.messageOwner.r0.entities, true)), message.messageOwner.r0.entities, LocaleController.getString(R.string.MultipleGift), true);
                     } else if (position == viaTextLengthRow) {
-                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.r0.j.length()), LocaleController.getString(R.string.SetupCounterUp), true);
+                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.r0.message.length()), LocaleController.getString(R.string.SetupCounterUp), true);
                     } else if (position == viaMessageIdRow) {
-                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.r0.a), "ID", true);
+                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.r0.id), "ID", true);
                     } else if (position == viaDateRow) {
-                        final long mdate = (long) message.messageOwner.r0.f * 1000L;
+                        final long mdate = (long) message.messageOwner.r0.date * 1000L;
                         final String value = LocaleController.getString((message.scheduled ? R.string.TabsGame : R.string.OverallFound));
-                        cell.setTitleAndValueText(message.messageOwner.r0.f == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
+                        cell.setTitleAndValueText(message.messageOwner.r0.date == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
                     } else if (position == viaFromIdRow) {
                         cell.setTitleAndValueText(String.valueOf(viaPeer.id), "ID", false);
                     } else if (position == viaFromNameRow) {
-                        final String s = viaUser.b;
+                        final String s = viaUser.first_name;
                         cell.setTitleAndValue(viaUser.c != null ? s + " " + viaUser.c : s, LocaleController.getString(R.string.XceaaFolder), true);
                     } else if (position == viaFromUsernameRow) {
                         cell.setTitleAndValueText("@" + viaUser.d, LocaleController.getString(R.string.Username), true);
                     } else if (position == chatTitleRow) {
                         if (chat.p) {
-                            cell.setTitleAndValue(chat.b, LocaleController.getString(R.string.EnterChannelName), true);
+                            cell.setTitleAndValue(chat.title, LocaleController.getString(R.string.EnterChannelName), true);
                         } else {
-                            cell.setTitleAndValue(chat.b, LocaleController.getString(R.string.GroupName), true);
+                            cell.setTitleAndValue(chat.title, LocaleController.getString(R.string.GroupName), true);
                         }
                     } else if (position == chatUsernameRow) {
                         cell.setTitleAndValueText("@" + chat.y, LocaleController.getString(R.string.Username), true);
@@ -866,26 +866,26 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                         // The photo's DC wins, then the document's. The value -1 means neither was
                         // positive.
                         int dcId = -1;
-                        if (message.messageOwner.k.photo != null && message.messageOwner.k.photo.j > 0) {
-                            dcId = message.messageOwner.k.photo.j;
-                        } else if (message.messageOwner.k.document != null && message.messageOwner.k.document.dc_id > 0) {
-                            dcId = message.messageOwner.k.document.dc_id;
+                        if (message.messageOwner.media.photo != null && message.messageOwner.media.photo.j > 0) {
+                            dcId = message.messageOwner.media.photo.j;
+                        } else if (message.messageOwner.media.document != null && message.messageOwner.media.document.dc_id > 0) {
+                            dcId = message.messageOwner.media.document.dc_id;
                         }
                         final String dc = PeerUtils.dcName(dcId);
                         // Locale.ENGLISH keeps the digits ASCII. DC ID 4 gives "<name> - DC4", and
                         // for -1 only the name is shown.
                         cell.setTitleAndValueText(dcId != -1 ? String.format(Locale.ENGLISH, "%s - DC%d", dc, dcId) : dc, LocaleController.getString(R.string.RefundInner), true);
                     } else if (position == viewsRow) {
-                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.v), LocaleController.getString(R.string.ImportHashtag), true);
+                        cell.setTitleAndValueText(String.valueOf(message.messageOwner.views), LocaleController.getString(R.string.ImportHashtag), true);
                     } else if (position == editDateRow) {
-                        final long mdate = (long) message.messageOwner.y * 1000L;
+                        final long mdate = (long) message.messageOwner.editDate * 1000L;
                         cell.setTitleAndValueText(LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), LocaleController.getString("FabAndStarted", R.string.FabAndStarted), true);
                     } else if (position == durationRow) {
                         cell.setTitleAndValueText(durationText, LocaleController.getString(R.string.UserRestrictionsDuration), true);
                     } else if (position == stickerEmojiRow) {
                         cell.setTitleAndValue(stickerEmoji, LocaleController.getString(R.string.LimitedThemesAskgame), true);
                     } else if (position == mimeTypeRow) {
-                        cell.setTitleAndValueText(message.messageOwner.k.document.mime_type, LocaleController.getString(R.string.IntermediateUnpinned), true);
+                        cell.setTitleAndValueText(message.messageOwner.media.document.mime_type, LocaleController.getString(R.string.IntermediateUnpinned), true);
                     } else if (position == chatDcRow) {
                         cell.setTitleAndValueText(chatPeer.dc, LocaleController.getString(R.string.RefundInner), true);
                     } else if (position == viaFromDcRow) {

@@ -41,8 +41,8 @@ public class ReactionPoolFragment extends BaseFragment {
     public ReactionPoolFragment(MessageObject m, String txt) {
         super();
         // The shown message wraps a field-by-field copy, so writes such as the send handler
-        // setting j change the copy, not m.messageOwner. photoThumbs is reused from m rather than
-        // rebuilt.
+        // setting message change the copy, not m.messageOwner. photoThumbs is reused from m rather
+        // than rebuilt.
         message = new MessageObject(currentAccount, copyMessage(m.messageOwner, m), true, false);
         message.photoThumbs = m.photoThumbs;
 
@@ -91,22 +91,22 @@ public class ReactionPoolFragment extends BaseFragment {
 
         // These are plain assignments, so any objects they point to remain shared with the source
         // message.
-        n.a = msg.a;
-        n.b = msg.b;
-        n.d = msg.d;
-        n.f = msg.f;
+        n.id = msg.id;
+        n.fromId = msg.fromId;
+        n.toId = msg.toId;
+        n.date = msg.date;
         n.i = msg.i;
-        n.G = msg.G;
+        n.fwdFrom = msg.fwdFrom;
         n.s = msg.s;
-        n.y = msg.y;
+        n.editDate = msg.editDate;
         n.z = msg.z;
 
-        if(n.j!=null)
-            n.j = msg.j;
+        if(n.message!=null)
+            n.message = msg.message;
         else
         {
-            if(n.j == null && m.messageText!=null)
-                n.j = m.messageText.toString();
+            if(n.message == null && m.messageText!=null)
+                n.message = m.messageText.toString();
         }
 
         if(msg.media!=null)
@@ -127,7 +127,7 @@ public class ReactionPoolFragment extends BaseFragment {
         n.o = msg.o;
         n.p = msg.p;
         n.q = msg.q;
-        n.r = msg.r;
+        n.entities = msg.entities;
         n.t = msg.t;
         n.u = msg.u;
         n.H = msg.H;
@@ -190,7 +190,7 @@ public class ReactionPoolFragment extends BaseFragment {
         // Every field is copied by reference, so photo, document, webpage and the other nested
         // objects stay shared with the source media.
         media.bytes = msgMedia.bytes;
-        media.caption = msgMedia.caption;
+        media.captionLegacy = msgMedia.captionLegacy;
         media.photo = msgMedia.photo;
         media.audio_unused = msgMedia.audio_unused;
         media.geo = msgMedia.geo;
@@ -283,7 +283,7 @@ public class ReactionPoolFragment extends BaseFragment {
                 String donateMessage = inputView.getFieldText().toString();
                 if(donateMessage!=null && donateMessage.length()==0)
                     donateMessage = null;
-                message.messageOwner.j = donateMessage;
+                message.messageOwner.message = donateMessage;
                 inputView.S9();
 
 
@@ -296,7 +296,7 @@ public class ReactionPoolFragment extends BaseFragment {
         ChatMessageCell cell = null;
         if(hasAttachment()) {
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
-            String caption = message.messageOwner.media.caption;
+            String caption = message.messageOwner.media.captionLegacy;
         } else {
             titleTextView.setVisibility(View.GONE);
             cell = new ChatMessageCell(getParentActivity(), currentAccount);

@@ -250,7 +250,7 @@ public class UserSettingsFragment extends BaseFragment {
     
     this.actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
       private void showUserDialog(Context context, TLRPC.User user, String param, ContactsActivity activity) {
-        AlertDialog dialog = UserSettingsFragment.createUserDialog(UserSettingsFragment.this.getParentActivity(), user.a, (changed) -> {
+        AlertDialog dialog = UserSettingsFragment.createUserDialog(UserSettingsFragment.this.getParentActivity(), user.id, (changed) -> {
           reloadFromDialog(context, changed);
         });
         UserSettingsFragment.this.showDialog(dialog);

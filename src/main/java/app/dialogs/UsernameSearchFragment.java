@@ -33,8 +33,8 @@ public class UsernameSearchFragment extends BaseFragment {
 
     org.telegram.tgnet.TLRPC.H2_2 searchResult;
 
-    private org.telegram.tgnet.TLRPC.dy foundUser;
-    private org.telegram.tgnet.TLRPC.Zk foundChannel;
+    private org.telegram.tgnet.TLRPC.Chat foundUser;
+    private org.telegram.tgnet.TLRPC.User foundChannel;
 
     private ScrollView scrollView;
     private TextView statusText;
@@ -192,7 +192,7 @@ public class UsernameSearchFragment extends BaseFragment {
             String username = searchField.getText().toString();
             if (username != null) {
                 // A local match sets foundChannel at once, and no request is sent.
-                org.telegram.tgnet.TLRPC.Zk ch = getMessagesController().listenerIsPv(username);
+                org.telegram.tgnet.TLRPC.User ch = getMessagesController().listenerIsPv(username);
                 if (ch != null) {
                     if (ch.p) {
                         statusText.setText(LocaleController.getString(R.string.ViolenceMaybe));
@@ -241,20 +241,20 @@ public class UsernameSearchFragment extends BaseFragment {
 
             @Override
             public void run() {
-                // Users are checked before channels, and only the first entry of a list is taken.
-                // If both lists are empty, the grey status remains and nothing is set.
+                // Chats (b) are checked before users (c), and only the first entry of a list is
+                // taken. If both lists are empty, the grey status remains and nothing is set.
                 if (error == null) {
                     searchResult = (org.telegram.tgnet.TLRPC.H2_2) response;
                     if (!searchResult.b.isEmpty()) {
                         statusText.setText(LocaleController.getString(R.string.EmoticonsIntoSpeed));
                         statusText.setTextColor(0xff00b100);
-                        foundUser = (org.telegram.tgnet.TLRPC.dy) searchResult.b.get(0);
+                        foundUser = (org.telegram.tgnet.TLRPC.Chat) searchResult.b.get(0);
                     }
                     else {
                         if (!searchResult.c.isEmpty()) {
                             statusText.setText(LocaleController.getString(R.string.SourcesJoin));
                             statusText.setTextColor(0xff00b100);
-                            foundChannel = (org.telegram.tgnet.TLRPC.Zk) searchResult.c.get(0);
+                            foundChannel = (org.telegram.tgnet.TLRPC.User) searchResult.c.get(0);
                         }
                     }
                 } else {

@@ -50,21 +50,21 @@ public class DialogListFragment extends BaseFragment {
      */
     private String getLastMessageText(int currentAccount, long dialogId) {
         try {
-            ArrayList msgs = MessagesController.getInstance(currentAccount).dialogMessage.g(dialogId);
+            ArrayList msgs = MessagesController.getInstance(currentAccount).dialogMessage.get(dialogId);
             if (msgs == null || msgs.isEmpty()) return "";
             // Find the latest message
             MessageObject last = null;
             for (Object o : msgs) {
                 MessageObject m = (MessageObject) o;
                 if (m != null) {
-                    // The strict comparison keeps the first of several entries with an equal f.
-                    if (last == null || m.messageOwner.f > last.messageOwner.f) {
+                    // The strict comparison keeps the first of several entries with an equal date.
+                    if (last == null || m.messageOwner.date > last.messageOwner.date) {
                         last = m;
                     }
                 }
             }
             if (last == null) return "";
-            String text = last.messageOwner.j;
+            String text = last.messageOwner.message;
             if (text == null || text.isEmpty()) return "";
             // Limit length
             if (text.length() > 80) {

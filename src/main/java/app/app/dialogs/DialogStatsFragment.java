@@ -136,7 +136,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                         TLRPC.Dialog d = MessagesController.getInstance(currentAccount).getDialogs(0).get(i);
 
                         // a zero lower half (or upper half 1) marks an encrypted chat whose id is in the upper half
-                        long dialogId = d.s;
+                        long dialogId = d.id;
                         // The int cast keeps only the low 32 bits, sign-extended; e.g.
                         // 0x0000000500000000 gives lower_id 0 and high_id 5.
                         long lower_id = (int) dialogId;
@@ -156,8 +156,8 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                             if (DialogObject.isChannel(d)) {
                                 TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-lower_id);
                                 if (chat == null) continue;
-                                if (chat.q) {
-                                    if (chat.f) {
+                                if (chat.megagroup) {
+                                    if (chat.creator) {
                                         MessagesController.getInstance(currentAccount).exceptionWmgBreak.add(d);
                                     } else {
                                         if (ChatObject.hasAdminRights(chat) ) {
@@ -165,7 +165,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                                         }
                                     }
                                 } else {
-                                    if (chat.f) {
+                                    if (chat.creator) {
                                         MessagesController.getInstance(currentAccount).initCloneStats.add(d);
                                     } else {
                                         if (ChatObject.hasAdminRights(chat) ) {
@@ -177,7 +177,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                             } else if (lower_id < 0) {
                                 TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-lower_id);
                                 if (chat == null) continue;
-                                if (chat.f) {
+                                if (chat.creator) {
                                     MessagesController.getInstance(currentAccount).interruptedWmgRunnale.add(d);
                                 } else {
                                     if (ChatObject.hasAdminRights(chat)) {
@@ -346,7 +346,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         selectedIds = new ArrayList();
         for (int i = 0; i < dialogs.size(); i++) {
             TLRPC.Dialog d = (TLRPC.Dialog) dialogs.get(i);
-            long did = d.s;
+            long did = d.id;
             long lower_id = (int) did;
             int high_id = (int) (did >> 32);
 
@@ -363,8 +363,8 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
             }
             if (chat != null) {
                 // The suffix is added only for channels whose y value is non-empty.
-                dialogsNames.add(chat.b + (!ChatObject.isChannel(chat) || !hasUsername ? "" : " (" + LocaleController.getString(R.string.LegacyPast) + ")"));
-                selectedIds.add(chat.a);
+                dialogsNames.add(chat.title + (!ChatObject.isChannel(chat) || !hasUsername ? "" : " (" + LocaleController.getString(R.string.LegacyPast) + ")"));
+                selectedIds.add(chat.id);
             }
         }
 
@@ -400,7 +400,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         selectedKeys = new ArrayList();
         for (int i = 0; i < dialogs.size(); i++) {
             TLRPC.Dialog d = (TLRPC.Dialog) dialogs.get(i);
-            long did = d.s;
+            long did = d.id;
             long lower_id = (int) did;
             // Declared long so that selectedIds receives Long boxes; an int here would box to
             // Integer and make the (Long) cast in onClick throw.
@@ -448,7 +448,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         selectedIds = new ArrayList();
         for (int i = 0; i < dialogs.size(); i++) {
             TLRPC.Dialog d = (TLRPC.Dialog) dialogs.get(i);
-            long did = d.s;
+            long did = d.id;
             int lower_id = (int) did;
 
             if (lower_id == 0) {

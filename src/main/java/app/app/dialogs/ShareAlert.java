@@ -201,7 +201,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
     /**
      * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 4
-     * list. Tab 6 has no dialog objects of its own, so each contact becomes a fresh dialog whose s
+     * list. Tab 6 has no dialog objects of its own, so each contact becomes a fresh dialog whose id
      * is taken from the contact.
      */
     private ArrayList getDialogsForTab() {
@@ -209,8 +209,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             case 0:
                 return MessagesController.getInstance(currentAccount).getAllDialogs();
             case 1:
-                ArrayList<TLRPC.k_2> users = new ArrayList<>();
-                for (TLRPC.k_2 dialog : MessagesController.getInstance(currentAccount).dialogsUsersOnly) {
+                ArrayList<TLRPC.Dialog> users = new ArrayList<>();
+                for (TLRPC.Dialog dialog : MessagesController.getInstance(currentAccount).dialogsUsersOnly) {
                     if (dialog != null && !MessagesController.getInstance(currentAccount).inputSdkTime.contains(dialog))
                         users.add(dialog);
                 }
@@ -224,10 +224,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             case 5:
                 return MessagesController.getInstance(currentAccount).preferHelperEntry;
             case 6:
-                ArrayList<TLRPC.k_2> contacts = new ArrayList<>();
+                ArrayList<TLRPC.Dialog> contacts = new ArrayList<>();
                 for (TLRPC.Em contact : ContactsController.getInstance(currentAccount).contacts) {
-                    TLRPC.k_2 user = new TLRPC.f1_2();
-                    user.s = contact.a;
+                    TLRPC.Dialog user = new TLRPC.Dialog();
+                    user.id = contact.a;
                     contacts.add(user);
                 }
                 return contacts;
@@ -261,10 +261,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      */
     private void setAllSelected(boolean a) {
         for (int i = 0; i < dialogsAdapter.dialogs.size(); i++) {
-            TLRPC.k_2 dialog = (TLRPC.k_2) dialogsAdapter.dialogs.get(i);
+            TLRPC.Dialog dialog = (TLRPC.Dialog) dialogsAdapter.dialogs.get(i);
             if (!a) {
                 selectedDialogs.clear();
-            } else if (a) selectedDialogs.put(dialog.s, dialog);
+            } else if (a) selectedDialogs.put(dialog.id, dialog);
 
             updateSelectedCount(0);
         }
@@ -581,7 +581,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         private Context dialogsContext;
         private LongSparseArray dialogsByUserId = new LongSparseArray();
-        private ArrayList dialogs = new ArrayList<TLRPC.k_2>();
+        private ArrayList dialogs = new ArrayList<TLRPC.Dialog>();
 
         public DialogsAdapter(Context context) {
             dialogsContext = context;
@@ -604,12 +604,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             return count;
         }
 
-        public TLRPC.k_2 getDialog(int p) {
+        public TLRPC.Dialog getDialog(int p) {
             // Shifts past the spacer, so row 1 maps to dialogs[0]. Row 0, or any row past the end,
             // gives null.
             p--;
             if (p >= 0 && p < dialogs.size()) {
-                return (TLRPC.k_2) dialogs.get(p);
+                return (TLRPC.Dialog) dialogs.get(p);
             }
             return null;
         }
@@ -639,10 +639,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             switch (holder.w()) {
                 case 0:
                     org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.a;
-                    TLRPC.k_2 dialog = getDialog(position);
+                    TLRPC.Dialog dialog = getDialog(position);
 
 
-                    cell.g((int) dialog.s, selectedDialogs.indexOfKey(dialog.s) >= 0, null);
+                    cell.g((int) dialog.id, selectedDialogs.indexOfKey(dialog.id) >= 0, null);
                     break;
             }
         }
@@ -657,7 +657,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     public class SearchAdapter extends RecyclerListView.SelectionAdapter {
 
         private Context searchContext;
-        private ArrayList search = new ArrayList<TLRPC.k_2>();
+        private ArrayList search = new ArrayList<TLRPC.Dialog>();
         private int searchId;
         private String query;
 
@@ -711,11 +711,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             return count;
         }
 
-        public TLRPC.k_2 getDialog(int position) {
+        public TLRPC.Dialog getDialog(int position) {
             position--;
             if (position < 0) return null;
 
-            TLRPC.k_2 user = null;
+            TLRPC.Dialog user = null;
             if (position < search.size()) {
                 c1_2.a(search.get(position));
                 throw null;
@@ -725,13 +725,13 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             ArrayList globalSearch = searchHelper.K();
             if (position < globalSearch.size()) {
                 TLObject object = (TLObject) globalSearch.get(position);
-                user = new TLRPC.f1_2();
+                user = new TLRPC.Dialog();
                 // Users keep their positive id and chats are negated. The poll check in the click
                 // listener relies on the same sign rule.
-                if (object instanceof TLRPC.Zk) {
-                    user.s = ((TLRPC.Zk)object).a;
+                if (object instanceof TLRPC.User) {
+                    user.id = ((TLRPC.User)object).id;
                 } else {
-                    user.s = -((TLRPC.dy)object).a;
+                    user.id = -((TLRPC.Chat)object).id;
                 }
             }
 
@@ -765,14 +765,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     CharSequence name;
                     long userId;
                     TLObject object = (TLObject) this.searchHelper.K().get(position - this.search.size());
-                    if (object instanceof TLRPC.Zk) {
-                        TLRPC.Zk user = (TLRPC.Zk) object;
-                        userId = user.a;
-                        name = ContactsController.formatName(user.b, user.c);
+                    if (object instanceof TLRPC.User) {
+                        TLRPC.User user = (TLRPC.User) object;
+                        userId = user.id;
+                        name = ContactsController.formatName(user.first_name, user.c);
                     } else {
-                        TLRPC.dy chat = (TLRPC.dy) object;
-                        userId = -chat.a;
-                        name = chat.b;
+                        TLRPC.Chat chat = (TLRPC.Chat) object;
+                        userId = -chat.id;
+                        name = chat.title;
                     }
                     String query = this.searchHelper.J();
                     if (!TextUtils.isEmpty(query) && name != null) {
@@ -1252,7 +1252,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             final TLRPC.fc req = new TLRPC.fc();
             req.e = ((MessageObject) m.get(0)).getId();
-            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) m.get(0)).messageOwner.d.c);
+            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) m.get(0)).messageOwner.toId.c);
 
             ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> onLinkExported(context, response, error));
         }
@@ -1333,7 +1333,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             RecyclerView.Adapter adapter = listView.getAdapter();
             DialogsAdapter dialogsAdapter = ShareAlert.this.dialogsAdapter;
-            TLRPC.k_2 dialog;
+            TLRPC.Dialog dialog;
             if (adapter == dialogsAdapter) dialog = dialogsAdapter.getDialog(position);
             else dialog = searchAdapter.getDialog(position);
 
@@ -1341,13 +1341,13 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             // Only chats (negative ids) are checked; a poll sent to a user is never refused.
             if (pollMode != 0) {
-                final long lowerId = (int) dialog.s;
+                final long lowerId = (int) dialog.id;
                 if (lowerId < 0) {
-                    final TLRPC.dy chat = MessagesController.getInstance(currentAccount).getChat(-lowerId);
-                    // Refused when the target is a channel without chat.q and the poll is public,
+                    final TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-lowerId);
+                    // Refused when the target is a channel without chat.megagroup and the poll is public,
                     // or when ChatObject.canSendPolls rejects the chat. A dialog explains why, and
                     // the tap selects nothing.
-                    final boolean forbidPolls = ChatObject.isChannel(chat) && pollMode == 2 && !chat.q;
+                    final boolean forbidPolls = ChatObject.isChannel(chat) && pollMode == 2 && !chat.megagroup;
                     if (forbidPolls || !ChatObject.canSendPolls(chat)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.D(LocaleController.getString(R.string.SendMessageTitle));
@@ -1365,13 +1365,13 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             }
 
             org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) view1;
-            if (selectedDialogs.indexOfKey(dialog.s) >= 0) {
-                selectedDialogs.remove(dialog.s);
+            if (selectedDialogs.indexOfKey(dialog.id) >= 0) {
+                selectedDialogs.remove(dialog.id);
                 cell.l(false, true);
                 // 1 plays the shrink bump (1.1 to 1.0); 2 plays the grow bump (0.9 to 1.0).
                 updateSelectedCount(1);
             } else {
-                selectedDialogs.put(dialog.s, dialog);
+                selectedDialogs.put(dialog.id, dialog);
                 cell.l(true, true);
                 updateSelectedCount(2);
                 long myId = UserConfig.getInstance(currentAccount).clientUserId;
@@ -1380,11 +1380,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     // dialogsByUserId only knows dialogs added here. A new one is inserted at
                     // index 1, or at index 0 if the list is empty, so the first dialog keeps its
                     // place. A known one, other than the own account, is moved to that index.
-                    TLRPC.k_2 dig = (TLRPC.k_2) dialogsAdapter.dialogsByUserId.get(dialog.s);
+                    TLRPC.Dialog dig = (TLRPC.Dialog) dialogsAdapter.dialogsByUserId.get(dialog.id);
                     if (dig == null) {
-                        dialogsAdapter.dialogsByUserId.put(dialog.s, dialog);
+                        dialogsAdapter.dialogsByUserId.put(dialog.id, dialog);
                         dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dialog);
-                    } else if (dig.s != myId) {
+                    } else if (dig.id != myId) {
                         dialogsAdapter.dialogs.remove(dig);
                         dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dig);
                     }
@@ -1460,8 +1460,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             containerView.addView(copyLinkButton, LayoutHelper.i(-1, 48, Gravity.BOTTOM | Gravity.LEFT));
 
             // The forward counter is shown only to admins of the current chat, when the first
-            // message has a positive messageOwner.v and is not itself forwarded.
-            if (parentFragment != null && ChatObject.hasAdminRights(parentFragment.getCurrentChat()) && messages.size() > 0 && ((MessageObject)messages.get(0)).messageOwner.v > 0) {
+            // message has a positive messageOwner.views and is not itself forwarded.
+            if (parentFragment != null && ChatObject.hasAdminRights(parentFragment.getCurrentChat()) && messages.size() > 0 && ((MessageObject)messages.get(0)).messageOwner.views > 0) {
                 final MessageObject object = (MessageObject) messages.get(0);
                 if (!object.isForwarded()) {
                     forwardCountLayout = new LinearLayout(context);
@@ -1479,7 +1479,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     forwardCountLayout.addView(arrowView, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
 
                     TextView textView2 = new TextView(context);
-                    textView2.setText(String.format("%d", object.messageOwner.v));
+                    textView2.setText(String.format("%d", object.messageOwner.views));
                     textView2.setTextSize(1, 14);
                     textView2.setTextColor(Theme.z2(Theme.i5));
                     textView2.setGravity(Gravity.CENTER_VERTICAL);
@@ -1848,7 +1848,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      * Called on the network thread, so processing is moved to the UI thread. The error is not
      * read; a failure only ends the loading state.
      */
-    public void onLinkExported(Context context, TLObject response, TLRPC.Ou error) {
+    public void onLinkExported(Context context, TLObject response, TLRPC.TL_error error) {
         AndroidUtilities.runOnUIThread(() -> processLinkResponse(response, context));
     }
 
@@ -2012,15 +2012,15 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     }
                 } else {
                     for (MessageObject object : (ArrayList<MessageObject>) messages) {
-                        TLRPC.W5_2 message = object.messageOwner;
-                        final TLRPC.na media = message.k;
+                        TLRPC.Message message = object.messageOwner;
+                        final TLRPC.MessageMedia media = message.media;
                         // For media outside the listed types, the caption and text are cleared on
                         // the shared objects. Every later dialog in the loop therefore gets them
                         // already stripped.
                         if (media != null && !(media instanceof TLRPC.wr) && !(media instanceof TLRPC.B6_2) && !(media instanceof TLRPC.qs) && !(media instanceof TLRPC.kA)) {
                             object.caption = null;
                             object.messageText = null;
-                            message.j = null;
+                            message.message = null;
                         }
                         SendMessagesHelper.getInstance(currentAccount).processForwardFromMyName(object, key, 0, 0, null);
                     }
@@ -2039,12 +2039,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                         SendMessagesHelper.getInstance(currentAccount).sendMessage(SendMessagesHelper.SendMessageParams.of(messageTexts[idx], key, null, null, null, true, null, null, null, true, 0, 0, null, false));
                     } else {
                         for (MessageObject object : (ArrayList<MessageObject>) messages) {
-                            final TLRPC.W5_2 message = object.messageOwner;
-                            final TLRPC.na media = message.k;
+                            final TLRPC.Message message = object.messageOwner;
+                            final TLRPC.MessageMedia media = message.media;
                             if (media != null && !(media instanceof TLRPC.wr) && !(media instanceof TLRPC.B6_2) && !(media instanceof TLRPC.qs) && !(media instanceof TLRPC.kA)) {
                                 object.caption = null;
                                 object.messageText = null;
-                                message.j = null;
+                                message.message = null;
                             }
                             SendMessagesHelper.getInstance(currentAccount).processForwardFromMyName(object, key, 0, 0, null);
                         }
