@@ -61,14 +61,19 @@ public class AndroidUtilities {
         return false;
     }
 
+    /** The typeface in the given asset, or null (the default typeface) when there is no such asset. */
     public static Typeface getTypeface(String assetPath) {
         synchronized (typefaceCache) {
-            Typeface typeface = typefaceCache.get(assetPath);
-            if (typeface == null) {
-                typeface = Typeface.createFromAsset(ApplicationLoader.applicationContext.getAssets(), assetPath);
+            if (!typefaceCache.containsKey(assetPath)) {
+                Typeface typeface = null;
+                try {
+                    typeface = Typeface.createFromAsset(ApplicationLoader.applicationContext.getAssets(), assetPath);
+                } catch (RuntimeException e) {
+                    FileLog.e(e);
+                }
                 typefaceCache.put(assetPath, typeface);
             }
-            return typeface;
+            return typefaceCache.get(assetPath);
         }
     }
 

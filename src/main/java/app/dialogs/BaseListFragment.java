@@ -163,7 +163,6 @@ public abstract class BaseListFragment extends BaseFragment {
         recyclerView.e = AndroidUtilities.dp(200);
         recyclerView.setLayoutManager(layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
         recyclerView.setVerticalScrollBarEnabled(false);
-        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setDelayAnimations(false);
         layout.addView(recyclerView, LayoutHelper.f(-1, -1));
 
         // The adapter reads itemCount, which resetItems has already filled in onFragmentCreate.
@@ -308,7 +307,7 @@ public abstract class BaseListFragment extends BaseFragment {
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             // нажимать можно только на строки этих типов
-            int viewType = holder.w();
+            int viewType = holder.getItemViewType();
             return viewType == 2 || viewType == 3 ||
                     viewType == 5 || viewType == 6 ||
                     viewType == 8 || viewType == 9 ||

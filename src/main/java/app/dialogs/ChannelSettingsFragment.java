@@ -137,7 +137,7 @@ public class ChannelSettingsFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            switch (holder.w()) {
+            switch (holder.getItemViewType()) {
             case 8: {
                 TextCell textCell = (TextCell) holder.itemView;
             }

@@ -151,7 +151,7 @@ public class ChatSettingsFragment extends BaseListFragment {
             // Both checkboxes show as checked when their key has never been written.
             cell.setTextAndCheck(LocaleController.getString(R.string.XacMigrateMp),
                ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Activity.MODE_PRIVATE).
-                  getBoolean("pullquoteUsequeueDefault", true), true);
+                  getBoolean("throwableCourierLang", true), true);
           } else if (position == thumbRow) {
             cell.setTextAndCheck(LocaleController.getString(R.string.ActionTasks),
                ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Activity.MODE_PRIVATE).

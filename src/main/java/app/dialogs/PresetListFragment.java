@@ -70,7 +70,7 @@ public class PresetListFragment extends BaseListFragment {
     @Override
     protected void onItemClickAt(View view, int position, float x, float y) {
         if (position == boolRowIndex) {
-            DialogHelper.showDialog(getParentActivity(), new ActivityCallback(getParentActivity()));
+            RangeSettingsDialog.showDialog(getParentActivity(), new ActivityCallback(getParentActivity()));
         }
         else if (position == presetRowIndex) {
             // The cast holds because presetRowIndex always gets view type 3, which is created as
@@ -94,17 +94,17 @@ public class PresetListFragment extends BaseListFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            switch (holder.w()) {
+            switch (holder.getItemViewType()) {
                 case 1:                 // n0_2
-                    holder.a.setBackground(Theme.N1(context, R.drawable.greydivider, Theme.W6));
+                    holder.itemView.setBackground(Theme.N1(context, R.drawable.greydivider, Theme.W6));
                     break;
 
                 case 2:                 // S3_2
-                    S3_2 cellSectionPadding = (S3_2) holder.a;
+                    S3_2 cellSectionPadding = (S3_2) holder.itemView;
                     break;
 
                 case 3:                 // p2_2
-                    p2_2 cellSwitch = (p2_2) holder.a;
+                    p2_2 cellSwitch = (p2_2) holder.itemView;
                     // The switch state is read from ProxySettings on every bind, so the refresh in
                     // onResume reflects changes made elsewhere.
                     if (position == presetRowIndex) {
@@ -113,11 +113,11 @@ public class PresetListFragment extends BaseListFragment {
                     break;
 
                 case 4:                 // y1_2
-                    y1_2 cellSwitchImage = (y1_2) holder.a;
+                    y1_2 cellSwitchImage = (y1_2) holder.itemView;
                     break;
 
                 case 6: {                 // Q2_2
-                    Q2_2 textCell = (Q2_2) holder.a;
+                    Q2_2 textCell = (Q2_2) holder.itemView;
                     // Multiline is reset on each bind because cells are reused. The bool row then
                     // turns it off again.
                     textCell.setMultilineDetail(true);
@@ -135,13 +135,13 @@ public class PresetListFragment extends BaseListFragment {
                         else if (factType == 16000) textCell.a(title, LocaleController.getString(R.string.SupportedNormalizeClient), true);
                         else if (factType == 19000) textCell.a(title, LocaleController.getString(R.string.CaptionsBuildMkv), true);
                         else if (factType == 22000) textCell.a(title, LocaleController.getString(R.string.XffTbAllow), true);
-                        else if (factType == 22000) textCell.a(title, LocaleController.getString(R.string.RecordFindRestriction), true);
+                        else if (factType == 25000) textCell.a(title, LocaleController.getString(R.string.RecordFindRestriction), true);
                     }
                     break;
                 }
 
                 case 8: {                 // h2_2
-                    h2_2 cell = (h2_2) holder.a;
+                    h2_2 cell = (h2_2) holder.itemView;
                     break;
                 }
             }

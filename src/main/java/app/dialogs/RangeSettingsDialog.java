@@ -12,7 +12,7 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.R_2;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.K_2;
 import org.telegram.ui.ActionBar.S2_2;
 import org.telegram.ui.Components.Lx;
@@ -34,7 +34,7 @@ public abstract class RangeSettingsDialog {
                 12000, 13000, 14500, 16000, 19000, 22000, 25000
         };
 
-        int micIconId = R_2.drawable.input_mic;
+        int micIconId = R.drawable.input_mic;
 
         // Holds one icon per entry, so it must stay the same length as rangeValues.
         iconIds = new int[]{micIconId, micIconId, micIconId, micIconId, micIconId, micIconId, micIconId};
@@ -59,7 +59,7 @@ public abstract class RangeSettingsDialog {
         }
 
         // The seven labels line up with rangeValues by index.
-        rangeControlView.d(selectedRange, "-3", "-2", "-1", LocaleController.getString(R_2.string.RestoreUtil), "+1", "+2", "+3");
+        rangeControlView.d(selectedRange, "-3", "-2", "-1", LocaleController.getString(R.string.RestoreUtil), "+1", "+2", "+3");
         return rangeControlView;
     }
 
@@ -81,21 +81,21 @@ public abstract class RangeSettingsDialog {
     }
 
     public static void showDialog(Context ctx, Lx.b_2 callback) {
-        K_2.a_2 builder = Rr.a4(ctx, LocaleController.getString("factTypedPermission", R_2.string.FacafRangeArr), "");
+        K_2.a_2 builder = Rr.a4(ctx, LocaleController.getString("factTypedPermission", R.string.FacafRangeArr), "");
         // Mutable holder shared by the view's listener and the OK handler, because anonymous
         // classes capture only effectively final locals.
         AtomicInteger selectedRange = new AtomicInteger(2);
 
         builder.I(createView(ctx, new CounterListener(selectedRange)));
 
-        builder.k(LocaleController.getString(R_2.string.Cancel), new K_2.m_2() {
+        builder.k(LocaleController.getString(R.string.Cancel), new K_2.m_2() {
             @Override
             public void a(K_2 dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.E(LocaleController.getString(R_2.string.OK), new K_2.m_2() {
+        builder.E(LocaleController.getString(R.string.OK), new K_2.m_2() {
             @Override
             public void a(K_2 dialog, int which) {
                 onConfirm(selectedRange, callback, dialog, which);

@@ -175,7 +175,7 @@ public class StickerSettingsFragment extends BaseListFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            switch (holder.w()) {
+            switch (holder.getItemViewType()) {
             case 8: {
                 TextCell textCell = (TextCell) holder.itemView;
                 if (position == botsRow) {

@@ -24,6 +24,10 @@ public class ActionBar extends FrameLayout {
         }
     }
 
+    /** The same listener under the name some screens use. */
+    public static class ActionBarMenuItemListener extends ActionBarMenuOnItemClick {
+    }
+
     private final ImageView backButton;
     private final TextView titleView;
     private ActionBarMenu menu;
@@ -113,6 +117,10 @@ public class ActionBar extends FrameLayout {
             addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
         }
         return menu;
+    }
+
+    /** The stand-in draws the bar plainly over the given layout instead of blurring it. */
+    public void setDrawBlurBackground(android.view.View blurBehind) {
     }
 
     public void setAddToContainer(boolean value) {

@@ -133,7 +133,11 @@ public class AlertDialog extends Dialog {
         protected final AlertDialog dialog;
 
         public Builder(Context context) {
-            dialog = new AlertDialog(context);
+            this(new AlertDialog(context));
+        }
+
+        protected Builder(AlertDialog dialog) {
+            this.dialog = dialog;
         }
 
         public Builder setTitle(CharSequence title) {
