@@ -27,6 +27,8 @@ public class NotificationCenter {
     private final int currentAccount;
     private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
 
+    private int animationIndex;
+
     private NotificationCenter(int account) {
         currentAccount = account;
     }
@@ -67,5 +69,10 @@ public class NotificationCenter {
         for (NotificationCenterDelegate delegate : new ArrayList<>(list)) {
             delegate.didReceivedNotification(id, currentAccount, args);
         }
+    }
+
+    /** Marks an animation as running and returns its index; the stand-in delivers notifications at once meanwhile. */
+    public int setAnimationInProgress(int oldIndex, int[] allowedNotifications) {
+        return ++animationIndex;
     }
 }

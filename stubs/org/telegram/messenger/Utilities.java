@@ -4,4 +4,5 @@ package org.telegram.messenger;
 public class Utilities {
 
     public static final DispatchQueue searchQueue = new DispatchQueue("searchQueue");
+    public static final DispatchQueue globalQueue = new DispatchQueue("globalQueue");
 }

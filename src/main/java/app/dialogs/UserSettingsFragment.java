@@ -35,6 +35,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeDescription;
 import org.telegram.ui.Cells.CheckBoxCell;
+import org.telegram.ui.Cells.UserCell;
 import org.telegram.ui.Cells.W_2;
 import org.telegram.ui.ContactsActivity;
 import org.telegram.ui.Components.LayoutHelper;

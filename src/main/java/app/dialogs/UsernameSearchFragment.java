@@ -153,8 +153,8 @@ public class UsernameSearchFragment extends BaseFragment {
 
     /**
      * Opens only after updateSearchStatus or a server reply has set foundUser or foundChannel.
-     * Both branches open by the typed text. A NullPointerException anywhere here, including in the
-     * toast view cast, is caught and ignored, so the toast may not appear.
+     * Both branches open by the typed text. A NullPointerException anywhere here is caught and
+     * ignored.
      */
     public void openSearchResult() {
         try {
@@ -165,7 +165,8 @@ public class UsernameSearchFragment extends BaseFragment {
                 getMessagesController().openByUserName(username, this, 1);
             } else {
                 Toast toast = Toast.makeText(getParentActivity(), LocaleController.getString(R.string.TemporaryOr), Toast.LENGTH_SHORT);
-                ((TextView) ((LinearLayout) toast.getView()).getChildAt(0))
+                // Text toasts have no view from Android 11 (API 30) on: only an older one gets the font.
+                if (toast.getView() != null) ((TextView) ((LinearLayout) toast.getView()).getChildAt(0))
                         .setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
                 toast.show();
             }

@@ -124,6 +124,10 @@ public class AlertDialog extends Dialog {
         return null;
     }
 
+    public View H(int which) {
+        return getButton(which);
+    }
+
     public Runnable getDismissRunnable() {
         return this::dismiss;
     }

@@ -119,6 +119,11 @@ public abstract class BaseFragment {
         return true;
     }
 
+    /** A screen's own open or close animation; null leaves it to the layout. */
+    public android.animation.AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
     public Dialog showDialog(Dialog dialog) {
         if (dialog == null || getParentActivity() == null || getParentActivity().isFinishing()) {
             return null;
