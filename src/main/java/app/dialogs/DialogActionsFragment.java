@@ -365,8 +365,8 @@ public class DialogActionsFragment extends DialogFragment {
         else {
             chat = MessagesController.getInstance(accountNumber).getChat(-dialogId);
             if (chat != null) {
-                isFavorite = FavoritesStore.getInstance().contains(chat.id);
-                isHidden = HiddenDialogsStore.getInstance().contains(chat.id);
+                isFavorite = FavoritesStore.getInstance().contains(dialogId);
+                isHidden = HiddenDialogsStore.getInstance().contains(dialogId);
                 if (isFavorite) {
                     fav.setImageResource(R.drawable.return_os_response_qwdn);
                 }
@@ -417,7 +417,7 @@ public class DialogActionsFragment extends DialogFragment {
                     if (chat == null) {
                         return;
                     }
-                    if (FavoritesStore.getInstance().contains(chat.id)) {
+                    if (FavoritesStore.getInstance().contains(dialogId)) {
                         FavoritesStore.getInstance().remove(dialogId);
                         MessagesController.getInstance(accountNumber).preferHelperEntry.remove(d);
                         fav.setImageResource(R.drawable.content_requires_thread_kibh);
@@ -460,7 +460,7 @@ public class DialogActionsFragment extends DialogFragment {
                     if (chat == null) {
                         return;
                     }
-                    if (HiddenDialogsStore.getInstance().contains(chat.id)) {
+                    if (HiddenDialogsStore.getInstance().contains(dialogId)) {
                         HiddenDialogsStore.getInstance().remove(dialogId);
                         MessagesController.getInstance(accountNumber).preferHelperEntry.remove(d);
                         hidden.setImageResource(R.drawable.msg_archive_hide);

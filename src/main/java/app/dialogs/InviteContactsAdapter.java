@@ -11,7 +11,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.R_2;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.I_2;
 import org.telegram.ui.Cells.W_2;
@@ -67,7 +67,7 @@ public class InviteContactsAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Every entry of sections must be a key in usersBySection, or size() throws on the missing
         // list.
         HashMap<String, ArrayList<I_2.Em>> usersBySection = listMode == 2 ? ContactsController.getInstance(currentAccount).requiresAfterForce : ContactsController.getInstance(currentAccount).cancellationInlineEditor;
@@ -177,7 +177,7 @@ public class InviteContactsAdapter extends SectionedAdapter {
         } else if (type == 3) {
             if (convertView == null) {
                 convertView = new z0_2(context);
-                ((z0_2) convertView).setText(LocaleController.getString("Contacts", R_2.string.Contacts).toUpperCase());
+                ((z0_2) convertView).setText(LocaleController.getString("Contacts", R.string.Contacts).toUpperCase());
             }
         } else if (type == 2) {
             if (convertView == null) {
@@ -186,16 +186,16 @@ public class InviteContactsAdapter extends SectionedAdapter {
             // A single action row gets one label. Without phone contacts or group invite, rows 0
             // to 2 become new group, secret chat and new channel.
             if (showPhoneContacts) {
-                ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R_2.string.InviteFriends), R_2.drawable.msg_invite, true);
+                ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R.string.InviteFriends), R.drawable.msg_invite, true);
             } else if (inviteToGroupMode) {
-                ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R_2.string.InviteToGroupByLink), R_2.drawable.msg_invite, true);
+                ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R.string.InviteToGroupByLink), R.drawable.msg_invite, true);
             } else {
                 if (childPosition == 0) {
-                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R_2.string.NewGroup), R_2.drawable.parse_delayed_init_wpdt, true);
+                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R.string.NewGroup), R.drawable.parse_delayed_init_wpdt, true);
                 } else if (childPosition == 1) {
-                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R_2.string.NewSecretChat), R_2.drawable.credentials_final_cancel_sfbx, true);
+                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R.string.NewSecretChat), R.drawable.credentials_final_cancel_sfbx, true);
                 } else if (childPosition == 2) {
-                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R_2.string.NewChannel), R_2.drawable.builders_attestation_result_dsnw, true);
+                    ((h2_2) convertView).setTextAndIcon(LocaleController.getString(R.string.NewChannel), R.drawable.builders_attestation_result_dsnw, true);
                 }
             }
         } else if (type == 1) {
@@ -221,7 +221,7 @@ public class InviteContactsAdapter extends SectionedAdapter {
 
             HashMap<String, ArrayList<I_2.Em>> usersBySection = listMode == 2 ? ContactsController.getInstance(currentAccount).requiresAfterForce : ContactsController.getInstance(currentAccount).cancellationInlineEditor;
             ArrayList<String> sections = listMode == 2 ? ContactsController.getInstance(currentAccount).authenticationCharCenter : ContactsController.getInstance(currentAccount).newBundledDocument;
-            // Uses the same one-group offset as getChildrenCount, so group 1 reads the first
+            // Uses the same one-group offset as getChildCount, so group 1 reads the first
             // section.
             ArrayList<I_2.Em> arr = usersBySection.get(sections.get(groupPosition - (listMode == 0 || inviteToGroupMode ? 1 : 0)));
             I_2.User user = MessagesController.getInstance(currentAccount).getUser(arr.get(childPosition).a);

@@ -203,7 +203,7 @@ public class DialogListFragment extends BaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The position is captured now but removed only after the reply. removeItem checks
                 // it only against the current bounds.
-                int position = viewHolder.u();
+                int position = viewHolder.getAdapterPosition();
                 TLRPC.Dialog item = adapter.getItem(position);
                 if (item != null) {
                     leaveDialog(UserConfig.selectedAccount, item, () -> removeAt(position));

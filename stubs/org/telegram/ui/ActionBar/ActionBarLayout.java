@@ -152,6 +152,13 @@ public class ActionBarLayout extends FrameLayout {
         showLastFragment();
     }
 
+    /** Closes every fragment on the stack, as when the layout goes away. */
+    public void b() {
+        while (!fragmentsStack.isEmpty()) {
+            removeFragmentFromStack(fragmentsStack.get(fragmentsStack.size() - 1));
+        }
+    }
+
     public void m(boolean last, boolean showLastAfter) {
         rebuildAllFragmentViews(last, showLastAfter);
     }

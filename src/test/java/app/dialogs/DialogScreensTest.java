@@ -1,0 +1,205 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.telegram.messenger.ContactsController;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.MessagesStorage;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.R;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.U7;
+
+import java.time.Duration;
+
+import app.Screens;
+import app.legacy.DialogListFragment;
+import app.legacy.FavoritesStore;
+import app.legacy.HiddenDialogsStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final MessagesController controller = MessagesController.getInstance(0);
+
+    private TLRPC.User user(long id, String name) {
+        TLRPC.User user = new TLRPC.User();
+        user.id = id;
+        user.first_name = name;
+        controller.putUser(user);
+        return user;
+    }
+
+    private TLRPC.Chat chat(long id, String title, boolean channel, boolean creator) {
+        TLRPC.Chat chat = new TLRPC.Chat();
+        chat.id = id;
+        chat.title = title;
+        chat.p = channel;
+        chat.creator = creator;
+        controller.putChat(chat);
+        return chat;
+    }
+
+    private TLRPC.Dialog dialog(long id, int unread) {
+        TLRPC.Dialog dialog = new TLRPC.Dialog();
+        dialog.id = id;
+        dialog.unread_count = unread;
+        dialog.last_message_date = 1_700_000_000;
+        return dialog;
+    }
+
+    private void message(long userId, String text) {
+        TLRPC.Message message = new TLRPC.Message();
+        message.id = 1;
+        message.date = 1_700_000_000;
+        message.message = text;
+        message.fromId = new TLRPC.TL_peerUser(userId);
+        message.toId = new TLRPC.TL_peerUser(userId);
+        controller.putMessage(new MessageObject(0, message, false, false));
+    }
+
+    private static Dialog latestDialog() {
+        Screens.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void dialogListShowsDialogsOnceAndDeletesOrLeavesThem() {
+        assertTrue(Screens.texts(Screens.root(Screens.launch(DialogListFragment.class))).contains(context.getString(R.string.NoResult)));
+
+        user(7, "Ann");
+        controller.putDialog(dialog(7, 120));
+        message(7, "x".repeat(100));
+        chat(100, "News", true, false);
+        controller.putDialog(dialog(-100, 3));
+        LaunchActivity activity = Screens.launch(DialogListFragment.class);
+        RecyclerView list = Screens.find(Screens.root(activity), RecyclerView.class, v -> true).get(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String texts = Screens.texts(list).toString();
+        assertTrue(texts.contains("Ann") && texts.contains("News") && texts.contains("99+") && texts.contains("x".repeat(77) + "..."));
+
+        list.findContainingItemView(Screens.text(list, "News")).performClick();
+        Screens.text(latestDialog().getWindow().getDecorView(), context.getString(R.string.LeaveChannel)).performClick();
+        Screens.idle();
+        assertEquals(context.getString(R.string.ChatsDeletedUndo), ShadowToast.getTextOfLatestToast());
+        assertNull(controller.getDialog(-100));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findContainingItemView(Screens.text(list, "Ann")).performClick();
+        Screens.text(latestDialog().getWindow().getDecorView(), context.getString(R.string.CedInfos)).performClick();
+        Screens.idle();
+        assertNull(controller.getDialog(7));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dialogActionsToggleTheStoresMuteAndPinAndAskBeforeLeaving() {
+        chat(100, "News", true, false);
+        controller.putDialog(dialog(-100, 0));
+        LaunchActivity activity = Screens.launch(DialogListFragment.class);
+        Bundle args = new Bundle();
+        args.putLong("dialogid", -100);
+        DialogActionsFragment actions = new DialogActionsFragment(args);
+        actions.show(activity.getFragmentManager(), "actions");
+        Screens.idle();
+        View root = actions.getDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(root).contains("News"));
+        assertNotNull(U7.Kc);
+
+        int[] posted = {0};
+        NotificationCenter.getInstance(0).addObserver((id, account, a) -> posted[0]++, NotificationCenter.jsonTransposeCache);
+        root.findViewById(R.id.fav).performClick();
+        assertTrue(FavoritesStore.getInstance().contains(-100));
+        root.findViewById(R.id.fav).performClick();
+        assertFalse(FavoritesStore.getInstance().contains(-100));
+        root.findViewById(R.id.hidden).performClick();
+        assertTrue(HiddenDialogsStore.getInstance().contains(-100));
+        assertEquals(3, posted[0]);
+
+        root.findViewById(R.id.mute).performClick();
+        assertTrue(controller.isDialogMuted(-100, 0));
+        root.findViewById(R.id.pin).performClick();
+        assertTrue(controller.getDialog(-100).pinned);
+
+        root.findViewById(R.id.left).performClick();
+        Dialog ask = latestDialog();
+        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(R.string.ChannelLeaveAlert)));
+        Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
+        Screens.idle();
+        assertNull(controller.getDialog(-100));
+
+        root.findViewById(R.id.close).performClick();
+        Screens.idle();
+        assertNull(U7.Kc);
+    }
+
+    @Test
+    public void dialogStatsCountsAfterThePagedLoadAndAPickerOpensTheChat() {
+        user(7, "Ann");
+        chat(100, "News", true, true);
+        MessagesStorage.getInstance(0).putDialog(dialog(7, 0));
+        MessagesStorage.getInstance(0).putDialog(dialog(-100, 0));
+        LaunchActivity activity = Screens.launch(DialogStatsFragment.class.getName(), null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(latestDialog() instanceof ProgressDialog);
+        Screens.idle();
+        assertFalse(latestDialog().isShowing());
+        assertEquals(2, controller.getAllDialogs().size());
+
+        ListView list = Screens.find(Screens.root(activity), ListView.class, v -> true).get(0);
+        assertEquals("[EmojiToggle: 2, XdeGplReplies, 1, ApprovedAtthemeConvert, 0, DcaDeleteVcard, 0, PopupLog, 1]", Screens.texts(list).toString());
+        // Row 13 lists the channels the account created.
+        list.performItemClick(null, 13, 0);
+        ListView picker = ((android.app.AlertDialog) latestDialog()).getListView();
+        assertEquals("News", picker.getAdapter().getItem(0).toString());
+        picker.performItemClick(null, 0, 0);
+        Screens.idle();
+        assertTrue(activity.getLastFragment() instanceof ChatActivity);
+        assertEquals(-100, ((ChatActivity) activity.getLastFragment()).getDialogId());
+    }
+
+    @Test
+    public void inviteContactsAdapterListsTheContactSections() {
+        user(7, "Ann");
+        user(8, "Bob");
+        ContactsController.getInstance(0).addContact(new TLRPC.Em(7, true));
+        ContactsController.getInstance(0).addContact(new TLRPC.Em(8, false));
+        InviteContactsAdapter all = new InviteContactsAdapter(context, 0, false, null, false);
+        assertEquals(3, all.getGroupCount());
+        assertEquals(4, all.getChildCount(0));
+        assertEquals("Ann", ((TLRPC.User) all.getChild(1, 0)).first_name);
+        assertEquals(4 + 2 + 1, all.getCount());
+
+        InviteContactsAdapter mutual = new InviteContactsAdapter(context, 2, false, null, false);
+        assertEquals(1, mutual.getGroupCount());
+        assertEquals("Ann", ((TLRPC.User) mutual.getChild(0, 0)).first_name);
+        View row = mutual.getView(0, null, new ListView(context));
+        assertEquals(1, Screens.find(row, TextView.class, v -> "Ann".contentEquals(v.getText())).size());
+    }
+}
