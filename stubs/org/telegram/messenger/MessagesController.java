@@ -125,6 +125,16 @@ public class MessagesController {
         return chats.get(id);
     }
 
+    /** Every known user, for the search helper. */
+    public ArrayList<TLRPC.User> getUsers() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** Every known chat, for the search helper. */
+    public ArrayList<TLRPC.Chat> getChats() {
+        return new ArrayList<>(chats.values());
+    }
+
     public TLRPC.EncryptedChat getEncryptedChat(int id) {
         return encryptedChats.get(id);
     }

@@ -52,6 +52,17 @@ public class LaunchActivity extends Activity {
         return actionBarLayout.presentFragment(fragment);
     }
 
+    /** Shows the bulletin the callback makes with a bulletin factory of the top screen. */
+    public void R5(java.util.function.Function<org.telegram.ui.Components.BulletinFactory, org.telegram.ui.Components.Bulletin> callback) {
+        BaseFragment fragment = getLastFragment();
+        if (fragment != null) {
+            org.telegram.ui.Components.Bulletin bulletin = callback.apply(org.telegram.ui.Components.lh.b1(fragment));
+            if (bulletin != null) {
+                bulletin.show();
+            }
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (!actionBarLayout.onBackPressed()) {

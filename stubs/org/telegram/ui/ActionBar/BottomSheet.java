@@ -20,6 +20,10 @@ public class BottomSheet extends android.app.Dialog {
     protected ViewGroup containerView;
     protected int backgroundPaddingLeft;
     protected int backgroundPaddingTop;
+    protected int currentAccount = org.telegram.messenger.UserConfig.selectedAccount;
+    protected Theme.ResourcesProvider resourcesProvider;
+    protected boolean isFullscreen;
+    protected boolean useSmoothKeyboard;
     private CharSequence title;
     private CharSequence[] items;
     private DialogInterface.OnClickListener itemsListener;
@@ -71,6 +75,25 @@ public class BottomSheet extends android.app.Dialog {
             layout.addView(itemView);
         }
         return layout;
+    }
+
+    public int getThemedColor(int key) {
+        return Theme.getColor(key, resourcesProvider);
+    }
+
+    /** Whether a downward swipe may close the sheet. */
+    public boolean canDismissWithSwipe() {
+        return true;
+    }
+
+    @Override
+    public void dismiss() {
+        dismissInternal();
+    }
+
+    /** Takes the sheet off the screen. */
+    public void dismissInternal() {
+        super.dismiss();
     }
 
     public ViewGroup getContainerView() {

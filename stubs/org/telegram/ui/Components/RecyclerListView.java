@@ -83,6 +83,8 @@ public class RecyclerListView extends RecyclerView {
         }
     };
 
+    private boolean touchRefused;
+
     public RecyclerListView(Context context) {
         super(context);
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
@@ -102,6 +104,9 @@ public class RecyclerListView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         touchX = event.getX();
         touchY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchRefused = !allowSelectChildAtPosition(touchX, touchY);
+        }
         return super.dispatchTouchEvent(event);
     }
 
@@ -112,8 +117,13 @@ public class RecyclerListView extends RecyclerView {
                 && (!(adapter instanceof SelectionAdapter) || ((SelectionAdapter) adapter).isEnabled(holder));
     }
 
+    /** Whether a touch at this point (in the list) may select a row. */
+    public boolean allowSelectChildAtPosition(float x, float y) {
+        return true;
+    }
+
     private void onRowClick(View view) {
-        if (onItemClickListener != null && isRowEnabled(view)) {
+        if (onItemClickListener != null && !touchRefused && isRowEnabled(view)) {
             onItemClickListener.onItemClick(view, getChildAdapterPosition(view), touchX - view.getX(), touchY - view.getY());
         }
     }

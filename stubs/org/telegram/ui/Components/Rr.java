@@ -25,4 +25,22 @@ public class Rr {
         builder.setPositiveButton(LocaleController.getString(R.string.OK), null);
         return builder;
     }
+
+    /**
+     * Checks whether the account may send to the dialog now: not to a chat it has left. When it may not, an alert
+     * says so and true is returned.
+     */
+    public static boolean V7(Context context, int account, long dialogId, boolean withComment) {
+        if (dialogId >= 0) {
+            return false;
+        }
+        org.telegram.tgnet.TLRPC.Chat chat = org.telegram.messenger.MessagesController.getInstance(account).getChat(-dialogId);
+        if (chat == null || !org.telegram.messenger.ChatObject.isNotInChat(chat)) {
+            return false;
+        }
+        K_2.a_2 builder = a4(context, LocaleController.getString(R.string.SendMessageTitle), chat.title);
+        builder.setPositiveButton(LocaleController.getString(R.string.OK), null);
+        builder.show();
+        return true;
+    }
 }

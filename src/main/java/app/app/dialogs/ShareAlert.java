@@ -200,8 +200,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     private static boolean ignoreTouch(View v, MotionEvent event){ return true; };
 
     /**
-     * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 4
-     * list. Tab 6 has no dialog objects of its own, so each contact becomes a fresh dialog whose id
+     * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 5
+     * list (the bots). Tab 6 has no dialog objects of its own, so each contact becomes a fresh dialog whose id
      * is taken from the contact.
      */
     private ArrayList getDialogsForTab() {
@@ -220,9 +220,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             case 3:
                 return MessagesController.getInstance(currentAccount).dialogsChannelsOnly;
             case 4:
-                return MessagesController.getInstance(currentAccount).inputSdkTime;
-            case 5:
                 return MessagesController.getInstance(currentAccount).preferHelperEntry;
+            case 5:
+                return MessagesController.getInstance(currentAccount).inputSdkTime;
             case 6:
                 ArrayList<TLRPC.Dialog> contacts = new ArrayList<>();
                 for (TLRPC.Em contact : ContactsController.getInstance(currentAccount).contacts) {
@@ -397,7 +397,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // Padding minus the first child's top. The top is subtracted only when the holder check is
         // 0 and the child is not scrolled above the list top; otherwise the result is the bare top
         // padding.
-        final int top = listView.getPaddingTop() - ((holder.u() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
+        final int top = listView.getPaddingTop() - ((holder.getAdapterPosition() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
 
         return top;
     }
@@ -525,7 +525,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         if (copyLinkButton != null) {
             // While the comment bar covers the copy-link button, the button's subtree is hidden
             // from accessibility services.
-            I0.O_2.f0(copyLinkButton, show ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+            androidx.core.view.ViewCompat.setImportantForAccessibility(copyLinkButton, show ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         selectAnimator = new AnimatorSet();
@@ -616,7 +616,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return holder.w() != 1;
+            return holder.getItemViewType() != 1;
         }
 
         @Override
@@ -636,9 +636,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            switch (holder.w()) {
+            switch (holder.getItemViewType()) {
                 case 0:
-                    org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.a;
+                    org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.itemView;
                     TLRPC.Dialog dialog = getDialog(position);
 
 
@@ -676,7 +676,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
                 @Override
                 public void a(int i) {
-
+                    // Results of the current query are in: the list shows them.
+                    if (i == searchId && !TextUtils.isEmpty(query)) {
+                        listView.setAdapter(SearchAdapter.this);
+                        notifyDataSetChanged();
+                    }
                 }
 
                 @Override
@@ -698,7 +702,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return holder.w() != 1;
+            return holder.getItemViewType() != 1;
         }
 
         @Override
@@ -753,11 +757,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            switch (holder.w()) {
+            switch (holder.getItemViewType()) {
                 case 0:
                     boolean search = true;
                     position--;
-                    org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.a;
+                    org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.itemView;
                     if (position < this.search.size()) {
                         c1_2.a(this.search.get(position));
                         throw null;
@@ -1002,7 +1006,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             quoteSwitch.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View view) {}
+                public void onClick(View view) {
+                    quoteSwitch.j(!quoteSwitch.o(), true);
+                }
             });
 
             quoteSwitch.setOnCheckedChangeListener(new Switch.d_2() {
@@ -1300,7 +1306,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (position == 0) return layoutManager.Z();
+                if (position == 0) return layoutManager.getSpanCount();
                 else return 1;
             }
         });
@@ -1314,7 +1320,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 if (holder != null) {
                     // The remainder by 4 is taken as the column. The leftmost column (0) gets no
                     // left inset, the rightmost (3) no right inset, and inner edges get 4 dp each.
-                    int pos = holder.u() % 4;
+                    int pos = holder.getAdapterPosition() % 4;
                     outRect.left = pos == 0 ? 0 : AndroidUtilities.dp(4);
                     outRect.right = pos == 3 ? 0 : AndroidUtilities.dp(4);
                 } else {
@@ -2035,7 +2041,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     if (commentContainer.getTag() != null && commentField.Y() > 0) {
                         SendMessagesHelper.getInstance(currentAccount).sendMessage(SendMessagesHelper.SendMessageParams.of(commentField.getText().toString(), key, null, null, null, true, null, null, null, true, 0, 0, null, false));
                     }
-                    if (quoteSwitch.o()) {
+                    // In this branch there are no messages: the text itself is sent.
+                    if (quoteSwitch.o() || messages == null) {
                         SendMessagesHelper.getInstance(currentAccount).sendMessage(SendMessagesHelper.SendMessageParams.of(messageTexts[idx], key, null, null, null, true, null, null, null, true, 0, 0, null, false));
                     } else {
                         for (MessageObject object : (ArrayList<MessageObject>) messages) {
@@ -2073,9 +2080,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         RecyclerView.ViewHolder holder = (RecyclerListView.Holder) listView.findContainingViewHolder(child);
         // The header rests 8 dp above the first row's top; a row at 50 dp puts it at 42 dp.
         int top = child.getTop() - AndroidUtilities.dp(8);
-        int newTop = top > 0 && holder != null && holder.u() == 0 ? top : 0;
+        int newTop = top > 0 && holder != null && holder.getAdapterPosition() == 0 ? top : 0;
         // The top divider shows only once the first row has scrolled under the header.
-        if (top >= 0 && holder != null && holder.u() == 0) {
+        if (top >= 0 && holder != null && holder.getAdapterPosition() == 0) {
              animateDivider(0, false);
         } else {
             animateDivider(0, true);
