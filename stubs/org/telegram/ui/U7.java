@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.telegram.messenger.DialogObject;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 
@@ -34,6 +35,12 @@ public class U7 extends BaseFragment {
             Kc = null;
         }
         super.onFragmentDestroy();
+    }
+
+    /** The chat shown, or null for a chat with a user. */
+    public TLRPC.Chat getCurrentChat() {
+        long chatId = arguments != null ? arguments.getLong("chat_id", 0) : 0;
+        return chatId != 0 ? getMessagesController().getChat(chatId) : null;
     }
 
     @Override
