@@ -129,8 +129,8 @@ public class PresetListFragment extends BaseListFragment {
                         // text untouched.
                         int factType = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Activity.MODE_PRIVATE).getInt("factTypedPermission", 16000);
                         String title = LocaleController.getString(R.string.FacafRangeArr);
-                        if (factType == 9000) textCell.a(title, LocaleController.getString(R.string.AcdPremium), true);
-                        else if (factType == 11000) textCell.a(title, LocaleController.getString(R.string.ExportedPhone), true);
+                        if (factType == 12000) textCell.a(title, LocaleController.getString(R.string.AcdPremium), true);
+                        else if (factType == 13000) textCell.a(title, LocaleController.getString(R.string.ExportedPhone), true);
                         else if (factType == 14500) textCell.a(title, LocaleController.getString(R.string.CloseEndDt), true);
                         else if (factType == 16000) textCell.a(title, LocaleController.getString(R.string.SupportedNormalizeClient), true);
                         else if (factType == 19000) textCell.a(title, LocaleController.getString(R.string.CaptionsBuildMkv), true);

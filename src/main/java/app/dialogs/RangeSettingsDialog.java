@@ -60,6 +60,8 @@ public abstract class RangeSettingsDialog {
 
         // The seven labels line up with rangeValues by index.
         rangeControlView.d(selectedRange, "-3", "-2", "-1", LocaleController.getString(R.string.RestoreUtil), "+1", "+2", "+3");
+        // The callback starts at the step shown, so OK without a tap keeps the stored value.
+        callback.a(selectedRange);
         return rangeControlView;
     }
 

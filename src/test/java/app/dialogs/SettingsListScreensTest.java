@@ -193,10 +193,15 @@ public class SettingsListScreensTest {
 
     @Test
     public void presetListRangeDialogStoresTheStepAndRestarts() {
+        prefs.edit().putInt("factTypedPermission", 13000).commit();
         LaunchActivity activity = Screens.launch(PresetListFragment.class);
-        assertEquals(string(R.string.SupportedNormalizeClient), ((TextDetailSettingsCell) row(activity, 0)).getValueTextView().getText().toString());
+        assertEquals(string(R.string.ExportedPhone), ((TextDetailSettingsCell) row(activity, 0)).getValueTextView().getText().toString());
         tap(activity, 1);
         assertTrue(ProxySettings.getBool(PrefKey.objLinkFill));
+
+        tap(activity, 0);
+        tapText(dialog(), string(R.string.OK).toUpperCase());
+        assertEquals(13000, prefs.getInt("factTypedPermission", 0));
 
         tap(activity, 0);
         Dialog dialog = dialog();
