@@ -40,6 +40,9 @@ public class Start {
                 }
             }
         }
+        if (args != null && args.containsKey("message")) {
+            MessageSeed.seed();
+        }
         LaunchActivity activity = Screens.launch(System.getProperty("screen"), args);
         View root = Screens.root(activity);
         System.out.println("Screen: " + activity.getLastFragment().getClass().getName());

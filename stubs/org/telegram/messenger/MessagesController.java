@@ -228,6 +228,19 @@ public class MessagesController {
         return dialogs_dict.get(dialogId);
     }
 
+    /** The message with this id in the dialog, or null. */
+    public MessageObject getMessage(long dialogId, int id) {
+        ArrayList<MessageObject> messages = dialogMessage.get(dialogId);
+        if (messages != null) {
+            for (MessageObject message : messages) {
+                if (message.getId() == id) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     public int getDialogUnreadCount(TLRPC.Dialog dialog) {
         return dialog == null ? 0 : dialog.unread_count;
     }

@@ -31,6 +31,9 @@ public class LaunchActivity extends Activity {
     private static BaseFragment createFragment(String name, Bundle args) {
         try {
             Class<?> type = Class.forName(name);
+            if (args != null && args.containsKey("message")) {
+                return createForMessage(type, args);
+            }
             if (args != null) {
                 return (BaseFragment) type.getConstructor(Bundle.class).newInstance(args);
             }
@@ -38,6 +41,25 @@ public class LaunchActivity extends Activity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("No screen " + name, e);
         }
+    }
+
+    /**
+     * A screen made for one message: the one with id "message" in dialog "dialog" of the host's state, and the
+     * "text" argument for a screen that also takes a text.
+     */
+    private static BaseFragment createForMessage(Class<?> type, Bundle args) throws ReflectiveOperationException {
+        org.telegram.messenger.MessageObject message = org.telegram.messenger.MessagesController.getInstance(org.telegram.messenger.UserConfig.selectedAccount)
+                .getMessage(args.getLong("dialog"), (int) args.getLong("message"));
+        if (message == null) {
+            throw new IllegalArgumentException("No message " + args.get("message") + " in dialog " + args.get("dialog"));
+        }
+        for (java.lang.reflect.Constructor<?> constructor : type.getConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == 2 && params[0] == org.telegram.messenger.MessageObject.class && params[1] == String.class) {
+                return (BaseFragment) constructor.newInstance(message, args.containsKey("text") ? String.valueOf(args.get("text")) : null);
+            }
+        }
+        return (BaseFragment) type.getConstructor(org.telegram.messenger.MessageObject.class).newInstance(message);
     }
 
     public ActionBarLayout getActionBarLayout() {

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -657,10 +656,6 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setAdapter(adapter);
-        // Turning off delayed animations makes item changes animate immediately.
-        if (recyclerView.getItemAnimator() != null) {
-            ((DefaultItemAnimator) recyclerView.getItemAnimator()).setDelayAnimations(false);
-        }
         frameLayout.addView(recyclerView, LayoutHelper.f(-1, -1.0F));
         recyclerView.setOnItemClickListener((view, position) -> handleItemClick(view, position));
         recyclerView.setOnItemLongClickListener((view, position) -> handleItemLongClick(view, position));

@@ -101,7 +101,7 @@ public class ReactionPoolFragment extends BaseFragment {
         n.editDate = msg.editDate;
         n.z = msg.z;
 
-        if(n.message!=null)
+        if(msg.message!=null)
             n.message = msg.message;
         else
         {

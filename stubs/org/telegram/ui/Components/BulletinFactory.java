@@ -32,6 +32,15 @@ public class BulletinFactory {
         return createCopyLinkBulletin();
     }
 
+    /** The bulletin that tells a text was copied, with that message. */
+    public Bulletin createCopyBulletin(CharSequence text) {
+        return new Bulletin(context, R.drawable.msg_copy, text);
+    }
+
+    public Bulletin M(CharSequence text) {
+        return createCopyBulletin(text);
+    }
+
     public Bulletin createSimpleBulletin(int iconRes, CharSequence text) {
         return new Bulletin(context, iconRes, text);
     }

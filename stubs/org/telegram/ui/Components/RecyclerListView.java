@@ -39,6 +39,11 @@ public class RecyclerListView extends RecyclerView {
         }
     }
 
+    /** A long press on a row, without where it was touched; true when it was handled. */
+    public interface OnItemLongClickListener {
+        boolean onItemClick(View view, int position);
+    }
+
     public abstract static class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public abstract boolean isEnabled(RecyclerView.ViewHolder holder);
     }
@@ -145,6 +150,10 @@ public class RecyclerListView extends RecyclerView {
 
     public void setOnItemLongClickListener(OnItemTouchListener listener) {
         onItemLongClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        onItemLongClickListener = listener == null ? null : (view, position, x, y) -> listener.onItemClick(view, position);
     }
 
     @Override
