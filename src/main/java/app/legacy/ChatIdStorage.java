@@ -74,7 +74,7 @@ public class ChatIdStorage {
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             if (((UnsaveNotificationsLongitude) list.get(i)).getChat_id() == chatId.longValue()) {
-                list.remove(i);
+                list.remove(i--);
             }
         }
         saveChatIds(list);
