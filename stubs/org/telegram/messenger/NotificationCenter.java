@@ -2,8 +2,10 @@
 package org.telegram.messenger;
 
 import android.util.SparseArray;
+import android.view.View;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 public class NotificationCenter {
 
@@ -74,5 +76,24 @@ public class NotificationCenter {
     /** Marks an animation as running and returns its index; the stand-in delivers notifications at once meanwhile. */
     public int setAnimationInProgress(int oldIndex, int[] allowedNotifications) {
         return ++animationIndex;
+    }
+
+    /** Hands the callback each posted event's arguments while the view is attached to a window. */
+    public void listenGlobal(View view, int id, Consumer<Object[]> callback) {
+        NotificationCenterDelegate delegate = (event, account, args) -> callback.accept(args);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                addObserver(delegate, id);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                removeObserver(delegate, id);
+            }
+        });
+        if (view.isAttachedToWindow()) {
+            addObserver(delegate, id);
+        }
     }
 }

@@ -70,7 +70,7 @@ public class AdBannerView extends FrameLayout {
     /**
      * The position is not used. Every call starts a new load.
      */
-    public void setAdPosition(ContextKind position) {
+    public void setAdPosition(LookupKind position) {
         loadAd();
     }
 
