@@ -25,11 +25,16 @@ public class AdsInitializerTest {
     }
 
     @Test
-    public void startsWithTheManifestsAppIdWhenTheStoredOneIsTheSame() throws Exception {
+    public void startsWithTheStoredAppIdWritingItIntoTheManifestWhenItDiffers() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // Nothing stored: the same as the manifest's empty id, which is left as it is.
         AdsInitializer.initMobileAds(context);
         assertEquals("", MobileAds.getApplicationId());
         assertEquals("", metaData(context).getString(APP_ID));
+
+        ProxySettings.storeString(ProxySettings.PrefKey.toCompileEntries, "ca-app-pub-1~2");
+        AdsInitializer.initMobileAds(context);
+        assertEquals("ca-app-pub-1~2", metaData(context).getString(APP_ID));
+        assertEquals("ca-app-pub-1~2", MobileAds.getApplicationId());
     }
 }
