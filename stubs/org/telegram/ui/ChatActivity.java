@@ -1,5 +1,5 @@
 // Stand-in for the host's chat screen: a plain page with the chat's or user's name for the dialog in its arguments
-// (user_id or chat_id).
+// (user_id, chat_id or enc_id).
 package org.telegram.ui;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.telegram.messenger.DialogObject;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 
@@ -20,8 +21,12 @@ public class ChatActivity extends BaseFragment {
         super(args);
     }
 
-    /** The dialog this chat shows: a user's id, or a chat's id negated. */
+    /** The dialog this chat shows: a user's id, a chat's id negated, or a secret chat's id in the upper 32 bits. */
     public long getDialogId() {
+        long encId = arguments.getLong("enc_id", 0);
+        if (encId != 0) {
+            return encId << 32;
+        }
         long userId = arguments.getLong("user_id", 0);
         return userId != 0 ? userId : -arguments.getLong("chat_id", 0);
     }
@@ -30,7 +35,13 @@ public class ChatActivity extends BaseFragment {
     public View createView(Context context) {
         long dialogId = getDialogId();
         MessagesController controller = getMessagesController();
-        TLObject peer = dialogId > 0 ? controller.getUser(dialogId) : controller.getChat(-dialogId);
+        TLObject peer;
+        if ((int) dialogId == 0) {
+            TLRPC.EncryptedChat chat = controller.getEncryptedChat((int) (dialogId >> 32));
+            peer = chat != null ? controller.getUser(chat.p) : null;
+        } else {
+            peer = dialogId > 0 ? controller.getUser(dialogId) : controller.getChat(-dialogId);
+        }
         actionBar.setTitle(peer != null ? DialogObject.getName(peer) : "");
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);

@@ -297,9 +297,9 @@ public class DialogListFragment extends BaseFragment {
                 holder.avatar.clearImage();
             }
 
-            // The listener captures the position from bind time. This position is used later when
+            // The listener takes the holder's current position when tapped; it is used later when
             // removing the row.
-            holder.itemView.setOnClickListener(v -> showOptionsDialog(dlg, position, account, v));
+            holder.itemView.setOnClickListener(v -> showOptionsDialog(dlg, holder.getAdapterPosition(), account, v));
         }
 
         /**

@@ -104,17 +104,18 @@ public class DialogScreensTest {
         String texts = Screens.texts(list).toString();
         assertTrue(texts.contains("Ann") && texts.contains("News") && texts.contains("99+") && texts.contains("x".repeat(77) + "..."));
 
+        list.findContainingItemView(Screens.text(list, "Ann")).performClick();
+        Screens.text(latestDialog().getWindow().getDecorView(), context.getString(R.string.CedInfos)).performClick();
+        Screens.idle();
+        assertNull(controller.getDialog(7));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // News now stands one row higher than when it was bound.
         list.findContainingItemView(Screens.text(list, "News")).performClick();
         Screens.text(latestDialog().getWindow().getDecorView(), context.getString(R.string.LeaveChannel)).performClick();
         Screens.idle();
         assertEquals(context.getString(R.string.ChatsDeletedUndo), ShadowToast.getTextOfLatestToast());
         assertNull(controller.getDialog(-100));
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        list.findContainingItemView(Screens.text(list, "Ann")).performClick();
-        Screens.text(latestDialog().getWindow().getDecorView(), context.getString(R.string.CedInfos)).performClick();
-        Screens.idle();
-        assertNull(controller.getDialog(7));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -165,12 +166,18 @@ public class DialogScreensTest {
         chat(100, "News", true, true);
         MessagesStorage.getInstance(0).putDialog(dialog(7, 0));
         MessagesStorage.getInstance(0).putDialog(dialog(-100, 0));
+        user(8, "Eve");
+        TLRPC.EncryptedChat secret = new TLRPC.Rf();
+        secret.id = 5;
+        secret.p = 8;
+        controller.putEncryptedChat(secret);
+        MessagesStorage.getInstance(0).putDialog(dialog(5L << 32, 0));
         LaunchActivity activity = Screens.launch(DialogStatsFragment.class.getName(), null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(latestDialog() instanceof ProgressDialog);
         Screens.idle();
         assertFalse(latestDialog().isShowing());
-        assertEquals(2, controller.getAllDialogs().size());
+        assertEquals(3, controller.getAllDialogs().size());
 
         ListView list = Screens.find(Screens.root(activity), ListView.class, v -> true).get(0);
         assertEquals("[EmojiToggle: 2, XdeGplReplies, 1, ApprovedAtthemeConvert, 0, DcaDeleteVcard, 0, PopupLog, 1]", Screens.texts(list).toString());
@@ -182,6 +189,15 @@ public class DialogScreensTest {
         Screens.idle();
         assertTrue(activity.getLastFragment() instanceof ChatActivity);
         assertEquals(-100, ((ChatActivity) activity.getLastFragment()).getDialogId());
+
+        // Row 6 lists the secret chats; the chat page shows the secret chat's user.
+        activity.getLastFragment().finishFragment();
+        Screens.idle();
+        list.performItemClick(null, 6, 0);
+        ((android.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.idle();
+        assertEquals(5L << 32, ((ChatActivity) activity.getLastFragment()).getDialogId());
+        assertEquals("Eve", activity.getLastFragment().getActionBar().getTitle());
     }
 
     @Test

@@ -171,7 +171,7 @@ public class ShareAlertTest {
 
         List<ImageView> tabs = tabs(sheet);
         assertEquals(7, tabs.size());
-        String[][] expected = {{"Alice"}, {"Team"}, {"News"}, {"Team"}, {"Robo"}, {"Carol"}};
+        String[][] expected = {{"Alice"}, {"Team"}, {"News"}, {"Robo"}, {"Team"}, {"Carol"}};
         for (int i = 1; i < 7; i++) {
             tabs.get(i).performClick();
             assertEquals(List.of(expected[i - 1]), names(sheet));

@@ -200,7 +200,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     private static boolean ignoreTouch(View v, MotionEvent event){ return true; };
 
     /**
-     * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 5
+     * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 4
      * list (the bots). Tab 6 has no dialog objects of its own, so each contact becomes a fresh dialog whose id
      * is taken from the contact.
      */
@@ -220,9 +220,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             case 3:
                 return MessagesController.getInstance(currentAccount).dialogsChannelsOnly;
             case 4:
-                return MessagesController.getInstance(currentAccount).preferHelperEntry;
-            case 5:
                 return MessagesController.getInstance(currentAccount).inputSdkTime;
+            case 5:
+                return MessagesController.getInstance(currentAccount).preferHelperEntry;
             case 6:
                 ArrayList<TLRPC.Dialog> contacts = new ArrayList<>();
                 for (TLRPC.Em contact : ContactsController.getInstance(currentAccount).contacts) {
