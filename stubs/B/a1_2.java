@@ -29,13 +29,11 @@ public class a1_2 {
         void g(ArrayList arrayList, HashMap hashMap);
     }
 
-    private final boolean allResultsAreGlobal;
     private b_2 delegate;
     private final ArrayList<TLObject> globalSearch = new ArrayList<>();
     private String lastFoundUsername;
 
     public a1_2(boolean allResultsAreGlobal) {
-        this.allResultsAreGlobal = allResultsAreGlobal;
     }
 
     public void n(b_2 delegate) {

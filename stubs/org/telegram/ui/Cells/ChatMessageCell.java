@@ -31,8 +31,6 @@ public class ChatMessageCell extends LinearLayout {
     public final int currentAccount;
     private final TextView mediaView;
     private final TextView textView;
-    private MessageObject messageObject;
-    private ChatMessageCellDelegate delegate;
 
     public ChatMessageCell(Context context, int account) {
         super(context);
@@ -51,25 +49,16 @@ public class ChatMessageCell extends LinearLayout {
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** The stand-in cell reports nothing to its delegate. */
     public void setDelegate(ChatMessageCellDelegate delegate) {
-        this.delegate = delegate;
-    }
-
-    public ChatMessageCellDelegate getDelegate() {
-        return delegate;
     }
 
     public void setMessageObject(MessageObject messageObject, Object groupedMessages, boolean bottomNear, boolean topNear, boolean firstInChat) {
-        this.messageObject = messageObject;
         TLRPC.Document document = messageObject.getDocument();
         mediaView.setText(document != null ? document.file_name : null);
         mediaView.setVisibility(document != null && document.file_name != null ? View.VISIBLE : View.GONE);
         CharSequence text = messageObject.caption != null ? messageObject.caption : messageObject.messageText;
         textView.setText(text);
         textView.setVisibility(text != null && text.length() > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    public MessageObject getMessageObject() {
-        return messageObject;
     }
 }

@@ -24,8 +24,4 @@ public class a2_2 extends FrameLayout {
     public void setLetter(String letter) {
         textView.setText(letter.toUpperCase());
     }
-
-    public TextView getTextView() {
-        return textView;
-    }
 }

@@ -21,7 +21,6 @@ public class r0_2 extends FrameLayout {
     private final TextView nameTextView;
     private final P4_2 checkBox;
     private final Theme.ResourcesProvider resourcesProvider;
-    private long currentDialog;
 
     public r0_2(Context context, int type, Theme.ResourcesProvider resourcesProvider) {
         super(context);
@@ -44,7 +43,6 @@ public class r0_2 extends FrameLayout {
 
     /** Shows a dialog: its given name, or the user's or chat's name from the account's state. */
     public void g(long dialogId, boolean checked, CharSequence name) {
-        currentDialog = dialogId;
         if (name == null) {
             MessagesController controller = MessagesController.getInstance(UserConfig.selectedAccount);
             if (dialogId > 0) {
@@ -62,10 +60,6 @@ public class r0_2 extends FrameLayout {
     /** Sets the check. */
     public void l(boolean checked, boolean animated) {
         checkBox.e(checked, animated);
-    }
-
-    public long getCurrentDialog() {
-        return currentDialog;
     }
 
     public boolean isChecked() {

@@ -28,10 +28,6 @@ public class AvatarDrawable extends Drawable {
         paint.setColor(colors[Math.abs(letter.hashCode()) % colors.length]);
     }
 
-    public String getLetter() {
-        return letter;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         float size = Math.min(getBounds().width(), getBounds().height());

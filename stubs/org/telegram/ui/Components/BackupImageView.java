@@ -9,14 +9,12 @@ import org.telegram.tgnet.TLObject;
 
 public class BackupImageView extends ImageView {
 
-    private int roundRadius;
-
     public BackupImageView(Context context) {
         super(context);
     }
 
+    /** The stand-in draws the avatar as a round disc already. */
     public void setRoundRadius(int radius) {
-        roundRadius = radius;
     }
 
     public void setForUserOrChat(TLObject object, AvatarDrawable avatarDrawable) {

@@ -18,10 +18,6 @@ public class ContentProtectedBulletin {
         this.uid = uid;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

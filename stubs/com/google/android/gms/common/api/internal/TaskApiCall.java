@@ -34,15 +34,14 @@ public class TaskApiCall<T> {
     public static class Builder {
         private RemoteCall call;
         private Feature[] features = new Feature[0];
-        private boolean autoResolveMissingFeatures = true;
 
         public Builder setFeatures(Feature... features) {
             this.features = features;
             return this;
         }
 
+        /** No features are resolved here, so the choice changes nothing. */
         public Builder setAutoResolveMissingFeatures(boolean autoResolve) {
-            this.autoResolveMissingFeatures = autoResolve;
             return this;
         }
 
