@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,7 +154,7 @@ public class Start {
                 ? RuntimeEnvironment.getApplication().getResources().getIdentifier(label.substring(1), "drawable", "org.telegram.messenger") : 0;
         List<View> views = Screens.find(root, View.class, v -> v.isShown() && (icon != 0
                 ? v instanceof ImageView && ((ImageView) v).getDrawable() != null && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == icon
-                : label.equals(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null)
+                : label.equals(v instanceof TextView ? ((TextView) v).getText().toString() : null)
                         || label.equals(v.getContentDescription() == null ? null : v.getContentDescription().toString())));
         return views.isEmpty() ? null : views.get(0);
     }
