@@ -202,8 +202,10 @@ public class DialogListFragment extends BaseFragment {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The position is captured now but removed only after the reply. removeItem checks
-                // it only against the current bounds.
+                // it only against the current bounds. Until then the row slides back, so a dialog
+                // that is not left stays in place.
                 int position = viewHolder.getAdapterPosition();
+                adapter.notifyItemChanged(position);
                 TLRPC.Dialog item = adapter.getItem(position);
                 if (item != null) {
                     leaveDialog(UserConfig.selectedAccount, item, () -> removeAt(position));
@@ -281,6 +283,8 @@ public class DialogListFragment extends BaseFragment {
             if (dlg.last_message_date != 0) {
                 // Converts seconds to milliseconds. The long multiply avoids int overflow.
                 holder.timeView.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(dlg.last_message_date * 1000L)));
+            } else {
+                holder.timeView.setText("");
             }
             // Unread badge
             int unread = MessagesController.getInstance(account).getDialogUnreadCount(dlg);

@@ -3,7 +3,9 @@ package app.dialogs;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -117,6 +119,33 @@ public class DialogScreensTest {
         assertEquals(context.getString(R.string.ChatsDeletedUndo), ShadowToast.getTextOfLatestToast());
         assertNull(controller.getDialog(-100));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSwipedDialogThatIsNotLeftComesBack() {
+        user(7, "Ann");
+        controller.putDialog(dialog(7, 0));
+        chat(100, "News", true, false);
+        controller.putDialog(dialog(-100, 0));
+        RecyclerView list = Screens.find(Screens.root(Screens.launch(DialogListFragment.class)), RecyclerView.class, v -> true).get(0);
+        for (String name : new String[] {"Ann", "News"}) {
+            View row = list.findContainingItemView(Screens.text(list, name));
+            float y = row.getTop() + row.getHeight() / 2f;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+            for (int x = 25; x <= list.getWidth(); x += 20) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, x / 4, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(0, list.getWidth() / 4, MotionEvent.ACTION_UP, list.getWidth(), y, 0));
+            Screens.idle();
+            // The swipe's offset is applied when the list draws.
+            list.draw(new Canvas());
+            Screens.idle();
+            list.draw(new Canvas());
+        }
+        // The channel is left; a user dialog is not, so its row is back in place rather than a gap.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(controller.getDialog(-100));
+        assertEquals(0f, list.findContainingItemView(Screens.text(list, "Ann")).getTranslationX(), 0f);
     }
 
     @Test
