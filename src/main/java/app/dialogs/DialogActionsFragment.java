@@ -65,9 +65,11 @@ public class DialogActionsFragment extends DialogFragment {
 
     /**
      * The arguments are read only in onCreateView, which expects a long under "dialogid". A
-     * missing key gives 0, which takes the chat path everywhere.
+     * missing key gives 0, which takes the chat path everywhere. They are kept as the fragment's
+     * arguments too, so the system can build it again with the no-argument constructor.
      */
-    public DialogActionsFragment(Bundle args){arguments =args;}
+    public DialogActionsFragment(){}
+    public DialogActionsFragment(Bundle args){arguments =args; setArguments(args);}
 
     @Override
     public int getTheme() {
@@ -84,9 +86,9 @@ public class DialogActionsFragment extends DialogFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(LocaleController.getString(R.string.EddfValuesBreak));
             boolean scrolling = false;
-            // Splits id into its low 32 bits, sign-extended, and the bits above them. For id 7
-            // that is 7 and 0, so it counts as a user dialog.
-            long lower_part = (int) id;
+            // Splits id into its low 32 bits, unsigned, and the bits above them. For id 7 that is
+            // 7 and 0, so it counts as a user dialog, as does a user id with bit 31 set.
+            long lower_part = id & 0xFFFFFFFFL;
             int high_part = (int) (id >> 32);
             final boolean isChat = lower_part < 0 && high_part != 1;
             TLRPC.User user;
@@ -118,7 +120,7 @@ public class DialogActionsFragment extends DialogFragment {
                         if (chat != null && ChatObject.isNotInChat(chat)) {
                             MessagesController.getInstance(accountNumber).deleteDialog(id, 0);
                         } else {
-                            MessagesController.getInstance(accountNumber).deleteParticipantFromChat((int) -id, MessagesController.getInstance(accountNumber).getUser(UserConfig.getInstance(accountNumber).getClientUserId()));
+                            MessagesController.getInstance(accountNumber).deleteParticipantFromChat(-id, MessagesController.getInstance(accountNumber).getUser(UserConfig.getInstance(accountNumber).getClientUserId()));
                         }
                     }
                     else {
@@ -127,7 +129,7 @@ public class DialogActionsFragment extends DialogFragment {
                     // A bot is blocked only after its dialog is deleted, and only if a bot user
                     // was found when the prompt was built.
                     if (block) {
-                        MessagesController.getInstance(accountNumber).blockPeer((int) id);
+                        MessagesController.getInstance(accountNumber).blockPeer(id);
                     }
                     // Only tablets get a closeChats notification for this id.
                     if (AndroidUtilities.isTablet()) {
@@ -162,7 +164,7 @@ public class DialogActionsFragment extends DialogFragment {
                 @Override
                 public void onClick(AlertDialog dialog, int which) {
                     // The same leave call runs whichever message was shown.
-                    MessagesController.getInstance(accountNumber).deleteParticipantFromChat((int) -id, UserConfig.getInstance(accountNumber).getCurrentUser());
+                    MessagesController.getInstance(accountNumber).deleteParticipantFromChat(-id, UserConfig.getInstance(accountNumber).getCurrentUser());
                     if (AndroidUtilities.isTablet()) {
                         NotificationCenter.getInstance(accountNumber).postNotificationName(NotificationCenter.closeChats, id);
                     }
@@ -244,7 +246,7 @@ public class DialogActionsFragment extends DialogFragment {
         TLRPC.User user_full = null;
         TLRPC.Chat chat = null;
         FrameLayout layout = new FrameLayout(getActivity());
-        dialogId = arguments.getLong("dialogid", 0);
+        dialogId = getArguments().getLong("dialogid", 0);
         RelativeLayout layoutMain = new RelativeLayout(getActivity());
 
         // Cleared so pages from an earlier opening do not stay in the shared static stack.
@@ -510,8 +512,8 @@ public class DialogActionsFragment extends DialogFragment {
                         NotificationCenter.getInstance(accountNumber).postNotificationName(NotificationCenter.dcInstallThumb);
                     }
 
-                // The icon follows the state read before the call, whatever pinDialog returned.
-                if (pinned) {
+                // The icon follows the dialog's state after the call, so a failed pin keeps it.
+                if (!dialog.pinned) {
                     pin.setImageResource(R.drawable.chats_pin);
                 }
                 else {

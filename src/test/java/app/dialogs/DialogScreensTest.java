@@ -150,11 +150,13 @@ public class DialogScreensTest {
 
     @Test
     public void dialogActionsToggleTheStoresMuteAndPinAndAskBeforeLeaving() {
-        chat(100, "News", true, false);
-        controller.putDialog(dialog(-100, 0));
+        // A channel id past the int range.
+        long id = -3_000_000_000L;
+        chat(-id, "News", true, false);
+        controller.putDialog(dialog(id, 0));
         LaunchActivity activity = Screens.launch(DialogListFragment.class);
         Bundle args = new Bundle();
-        args.putLong("dialogid", -100);
+        args.putLong("dialogid", id);
         DialogActionsFragment actions = new DialogActionsFragment(args);
         actions.show(activity.getFragmentManager(), "actions");
         Screens.idle();
@@ -163,30 +165,55 @@ public class DialogScreensTest {
         assertNotNull(U7.Kc);
 
         int[] posted = {0};
-        NotificationCenter.getInstance(0).addObserver((id, account, a) -> posted[0]++, NotificationCenter.jsonTransposeCache);
+        NotificationCenter.getInstance(0).addObserver((n, account, a) -> posted[0]++, NotificationCenter.jsonTransposeCache);
         root.findViewById(R.id.fav).performClick();
-        assertTrue(FavoritesStore.getInstance().contains(-100));
+        assertTrue(FavoritesStore.getInstance().contains(id));
         root.findViewById(R.id.fav).performClick();
-        assertFalse(FavoritesStore.getInstance().contains(-100));
+        assertFalse(FavoritesStore.getInstance().contains(id));
         root.findViewById(R.id.hidden).performClick();
-        assertTrue(HiddenDialogsStore.getInstance().contains(-100));
-        assertEquals(3, posted[0]);
+        assertTrue(HiddenDialogsStore.getInstance().contains(id));
+        root.findViewById(R.id.hidden).performClick();
+        assertFalse(HiddenDialogsStore.getInstance().contains(id));
+        assertEquals(4, posted[0]);
 
         root.findViewById(R.id.mute).performClick();
-        assertTrue(controller.isDialogMuted(-100, 0));
+        assertTrue(controller.isDialogMuted(id, 0));
         root.findViewById(R.id.pin).performClick();
-        assertTrue(controller.getDialog(-100).pinned);
+        assertTrue(controller.getDialog(id).pinned);
 
         root.findViewById(R.id.left).performClick();
         Dialog ask = latestDialog();
         assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(R.string.ChannelLeaveAlert)));
         Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
         Screens.idle();
-        assertNull(controller.getDialog(-100));
+        assertNull(controller.getDialog(id));
 
         root.findViewById(R.id.close).performClick();
         Screens.idle();
         assertNull(U7.Kc);
+    }
+
+    @Test
+    public void dialogActionsBuiltAgainBySystemDeleteAndBlockABotWithALargeId() {
+        long id = 3_000_000_000L;
+        user(id, "Robo").bot = true;
+        controller.putDialog(dialog(id, 0));
+        LaunchActivity activity = Screens.launch(DialogListFragment.class);
+        Bundle args = new Bundle();
+        args.putLong("dialogid", id);
+        // The system builds a fragment again through the no-argument constructor.
+        DialogActionsFragment actions = (DialogActionsFragment) android.app.Fragment.instantiate(activity, DialogActionsFragment.class.getName(), args);
+        actions.show(activity.getFragmentManager(), "actions");
+        Screens.idle();
+        View root = actions.getDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(root).contains("Robo"));
+        root.findViewById(R.id.left).performClick();
+        Dialog ask = latestDialog();
+        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(R.string.AreYouSureDeleteThisChat)));
+        Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
+        Screens.idle();
+        assertNull(controller.getDialog(id));
+        assertTrue(controller.blockedPeers.contains(id));
     }
 
     @Test
