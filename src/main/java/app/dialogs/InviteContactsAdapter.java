@@ -54,7 +54,7 @@ public class InviteContactsAdapter extends SectionedAdapter {
         // Mode 2 reads the authenticationCharCenter sections and other modes read
         // newBundledDocument. The other methods must pick the same list.
         int count = (listMode == 2 ? ContactsController.getInstance(currentAccount).authenticationCharCenter : ContactsController.getInstance(currentAccount).newBundledDocument).size();
-        if (listMode == 0) {
+        if (listMode == 0 && !inviteToGroupMode) {
             count++;
         }
         if (inviteToGroupMode) {
@@ -212,7 +212,7 @@ public class InviteContactsAdapter extends SectionedAdapter {
             } else {
                 ((h2_2) convertView).setText(contact.last_name, true);
             }
-            convertView.setVisibility(View.GONE);
+            convertView.setVisibility(View.VISIBLE);
         } else if (type == 0) {
             if (convertView == null) {
                 convertView = new h_2(context, 58, 1, false);

@@ -411,8 +411,8 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
             if (filePath != null) {
                 mediaDcRow = rowCount++;
                 filePathRow = rowCount++;
-            } else if (fileNameRow == -1) {
-                // Neither a local file nor a file name: drop the section's divider and header
+            } else if (fileNameRow == -1 && mimeTypeRow == -1) {
+                // Neither a local file nor a document row: drop the section's divider and header
                 mediaDividerRow = -1;
                 mediaHeaderRow = -1;
                 rowCount -= 2;

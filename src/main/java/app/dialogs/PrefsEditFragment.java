@@ -46,7 +46,7 @@ public class PrefsEditFragment extends BaseListFragment {
       ProxySettings.toggleAndRefresh(parentLayout, (TextCheckCell) view, ProxySettings.PrefKey.objectUidValue);
     } else if (position == editRow) {
       // This is the same preferences file and key the adapter reads for the edit row, so a saved
-      // value appears on that row's next bind.
+      // value appears when the row is rebound after OK.
       SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Activity.MODE_PRIVATE);
       AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
 
@@ -69,6 +69,7 @@ public class PrefsEditFragment extends BaseListFragment {
           editor.putString("siteInterfacesScore", input.getText().toString());
           // commit writes synchronously, so the value is persisted by the time the dialog closes.
           editor.commit();
+          adapter.notifyItemChanged(editRow);
         }
       });
       builder.setNegativeButton(LocaleController.getString(R.string.Cancel), new DialogInterface.OnClickListener() {

@@ -273,5 +273,14 @@ public class DialogScreensTest {
         assertEquals("Ann", ((TLRPC.User) mutual.getChild(0, 0)).first_name);
         View row = mutual.getView(0, null, new ListView(context));
         assertEquals(1, Screens.find(row, TextView.class, v -> "Ann".contentEquals(v.getText())).size());
+
+        ContactsController.Contact zed = new ContactsController.Contact();
+        zed.first_name = "Zed";
+        ContactsController.getInstance(0).phoneBookContacts.add(zed);
+        InviteContactsAdapter phone = new InviteContactsAdapter(context, 0, true, null, false);
+        assertEquals(4, phone.getGroupCount());
+        View zedRow = phone.getChildView(3, 0, null, new ListView(context));
+        assertEquals(View.VISIBLE, zedRow.getVisibility());
+        assertEquals(1, Screens.find(zedRow, TextView.class, v -> "Zed".contentEquals(v.getText())).size());
     }
 }

@@ -65,12 +65,7 @@ public class MessageScreensTest {
         MessageSeed.seed();
         LaunchActivity activity = open(MessageDetailsFragment.class, null);
         RecyclerListView list = Screens.find(Screens.root(activity), RecyclerListView.class, v -> true).get(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<String> rows = new ArrayList<>();
-        for (TitleValueCell cell : Screens.find(list, TitleValueCell.class, v -> true)) {
-            rows.add(String.join(" | ", Screens.texts(cell)));
-        }
+        List<String> rows = rows(list);
         String dc = context.getString(R.string.RefundInner);
         for (String row : new String[]{"Morning News | Enter channel name", "Amsterdam, NL - DC2 | " + dc, "700 | ID",
                 "Alice Smith | " + context.getString(R.string.XceaaFolder), "@alice | Username", "Amsterdam, NL - DC4 | " + dc,
@@ -95,6 +90,23 @@ public class MessageScreensTest {
         ((View) Screens.text(list, "Bob").getParent()).performLongClick();
         assertEquals(context.getString(R.string.ForwardsRestrictedInfoChannel), Bulletin.lastShown.text);
         assertEquals("701", clip());
+
+        // A document with no file name and no local file keeps its type and size rows.
+        state.getMessage(MessageSeed.DIALOG_ID, MessageSeed.MESSAGE_ID).messageOwner.media.document.file_name = null;
+        new java.io.File(context.getCacheDir(), "report.pdf").delete();
+        rows = rows(Screens.find(Screens.root(open(MessageDetailsFragment.class, null)), RecyclerListView.class, v -> true).get(0));
+        assertTrue(rows.toString(), rows.contains("application/pdf | " + context.getString(R.string.IntermediateUnpinned)));
+        assertTrue(rows.toString(), rows.contains("2.0 KB | " + context.getString(R.string.BceeLong)));
+    }
+
+    private static List<String> rows(RecyclerListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> rows = new ArrayList<>();
+        for (TitleValueCell cell : Screens.find(list, TitleValueCell.class, v -> true)) {
+            rows.add(String.join(" | ", Screens.texts(cell)));
+        }
+        return rows;
     }
 
     @Test
