@@ -164,8 +164,9 @@ public class NativeAdCardView extends FrameLayout {
     }
 
     int heightMeasure = MeasureSpec.makeMeasureSpec(displaySize.y, MeasureSpec.AT_MOST);
-    // At density 3, a 1080px width minus 27px padding on each side gives the text column 1026px.
-    int widthMeasure = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+    // The text column sits beside the 40dp icon with its 2dp margin and its own 7dp margins, so
+    // at density 3 a 1080px width minus 27px padding on each side gives it 858px.
+    int widthMeasure = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight() - dp(56), MeasureSpec.EXACTLY);
     textColumn.measure(widthMeasure, heightMeasure);
 
     // one extra pixel for the bottom divider line

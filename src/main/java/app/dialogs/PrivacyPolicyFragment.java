@@ -157,7 +157,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 int maxWidth = AndroidUtilities.dp(260);
                 if (width > maxWidth) {
-                    super.onMeasure(MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(320), MeasureSpec.EXACTLY), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }

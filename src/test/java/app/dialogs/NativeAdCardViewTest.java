@@ -52,6 +52,18 @@ public class NativeAdCardViewTest {
         assertEquals(Theme.dividerPaint.getColor(), bitmap.getPixel(200, card.getHeight() - 1));
         assertNotEquals(Theme.dividerPaint.getColor(), bitmap.getPixel(200, card.getHeight() - 2));
 
+        // A body that fits one line across the card but wraps beside the icon is not cut off.
+        TextView body = texts.get(1);
+        String text = "Baked";
+        while (body.getPaint().measureText(text + " daily") < 340) {
+            text += " daily";
+        }
+        card.setNativeAd(new NativeAdData(null, text, null));
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
+        assertEquals(2, body.getLineCount());
+        assertEquals(body.getLayout().getHeight(), body.getHeight());
+
         int[] clicks = {0};
         card.setOnClickListener(v -> clicks[0]++);
         card.performClick();

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.R;
 import org.telegram.ui.Components.LottieImageView;
 import org.telegram.ui.IntroFragment;
@@ -64,7 +65,11 @@ public class PrivacyPolicyFragmentTest {
     @Test
     public void bottomButtonPresentsSetPersonalInItsPlace() {
         LaunchActivity activity = open();
-        Screens.text(Screens.root(activity), "VoidInit").performClick();
+        View button = Screens.text(Screens.root(activity), "VoidInit");
+        // On a 300dp wide phone the button is capped at 260dp.
+        button.measure(View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(300), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(AndroidUtilities.dp(260), button.getMeasuredWidth());
+        button.performClick();
         assertTrue(activity.getLastFragment() instanceof SetPersonalFragment);
         assertEquals(1, activity.getActionBarLayout().getFragmentStack().size());
     }
