@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.function.Consumer;
 
 public class NotificationCenter {
@@ -30,6 +31,7 @@ public class NotificationCenter {
     private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
 
     private int animationIndex;
+    private final HashSet<Integer> runningAnimations = new HashSet<>();
 
     private NotificationCenter(int account) {
         currentAccount = account;
@@ -73,9 +75,22 @@ public class NotificationCenter {
         }
     }
 
-    /** Marks an animation as running and returns its index; the stand-in delivers notifications at once meanwhile. */
+    /**
+     * Marks an animation as running (ending the one at oldIndex) and returns its index; the stand-in delivers
+     * notifications at once meanwhile.
+     */
     public int setAnimationInProgress(int oldIndex, int[] allowedNotifications) {
-        return ++animationIndex;
+        onAnimationFinish(oldIndex);
+        runningAnimations.add(++animationIndex);
+        return animationIndex;
+    }
+
+    public void onAnimationFinish(int index) {
+        runningAnimations.remove(index);
+    }
+
+    public boolean isAnimationInProgress() {
+        return !runningAnimations.isEmpty();
     }
 
     /** Hands the callback each posted event's arguments while the view is attached to a window. */

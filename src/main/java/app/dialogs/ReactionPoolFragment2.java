@@ -363,15 +363,15 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * Replaces every hashtag in text. String.replace hits all occurrences, including the start of a
-   * longer tag. With tags found as "#ab", "#abc" and an empty replacement, "#ab #abc" becomes "
-   * c". An exception leaves the text as replaced so far.
+   * Replaces every hashtag in text. Only whole tags are hit, not the start of a longer tag: with
+   * tags found as "#ab", "#abc" and an empty replacement, "#ab #abc" becomes " ". An exception
+   * leaves the text as replaced so far.
    */
   private String replaceHashtags(String text, String replace) {
     try {
       List hashTags = findTags(text, "#");
       for (Object hash : hashTags) {
-        text = text.replace("" + hash, replace);
+        text = text.replaceAll(Pattern.quote("" + hash) + "(?!\\w)", Matcher.quoteReplacement(replace));
       }
     } catch (Exception e) {
     }
@@ -511,7 +511,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
         }
         msg.caption = composer.getInputField().getText().toString();
         msg.messageText = composer.getInputField().getText().toString();
-        msg.messageOwner.fromId.userId = -1L;
+        msg.messageOwner.fromId = new TLRPC.TL_peerUser(-1L);
         msg.applyNewText();
       }
     }
@@ -575,7 +575,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     try {
       List hashTags = findTags(text, "@");
       for (Object hash : hashTags) {
-        text = text.replace("" + hash, replace);
+        text = text.replaceAll(Pattern.quote("" + hash) + "(?!\\w)", Matcher.quoteReplacement(replace));
       }
     } catch (Exception e) {
     }
@@ -591,13 +591,15 @@ public class ReactionPoolFragment2 extends BaseFragment {
   private String replaceLinks(boolean justLinks, boolean linksInText, String text, String links, String replace) {
     try {
       List hashTags = findUrls(text);
+      // A URL is not replaced where it only starts a longer one.
+      String whole = "(?![\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&])";
       for (Object hash : hashTags) {
         // Telegram links are kept when only foreign links are replaced
         if (!hash.toString().toLowerCase().contains("t.me") && !hash.toString().toLowerCase().contains("telegram.me") && !hash.toString().toLowerCase().contains("telegram.dog") && !hash.toString().toLowerCase().contains("telesco.pe") && linksInText) {
-          text = text.replace("" + hash, replace);
+          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(replace));
         }
         if (justLinks) {
-          text = text.replace("" + hash, links);
+          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(links));
         }
       }
     } catch (Exception e) {
@@ -1416,8 +1418,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
   /**
    * Parameters arrive in the order passed by showSettingsDialog: ac mentions, ac1 hashtags, ac3
-   * all links, ac4 foreign links. Each checked box deletes its matches from this.text, and the
-   * result replaces the composer text.
+   * all links, ac4 foreign links. Each checked box deletes its matches from the composer text, and
+   * the result replaces it.
    */
   public void onSettingsConfirm(AlertDialog2.Builder bottomSheet, CheckBoxCell ac, CheckBoxCell ac1, CheckBoxCell ac3, CheckBoxCell ac4, View view) {
     bottomSheet.getDismissRunnable().run();
@@ -1425,6 +1427,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     prefs.edit().putBoolean("fixedWebpagesCache", ac1.isChecked()).apply();
     prefs.edit().putBoolean("codecOrSrp", ac3.isChecked()).apply();
     prefs.edit().putBoolean("deeaThumbsWeb", ac4.isChecked()).apply();
+    this.text = composer.getInputField().getText().toString();
     // Mentions and hashtags go first, so "@" or "#" runs inside URLs are cut before the URLs are
     // matched.
     if (ac.isChecked()) {
@@ -1456,6 +1459,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     prefs.edit().putBoolean("xcdedUriAnother", ac1.isChecked()).apply();
     prefs.edit().putBoolean("wallReactionObtained", ac3.isChecked()).apply();
     prefs.edit().putBoolean("discardOfCleaning", ac5.isChecked()).apply();
+    this.text = composer.getInputField().getText().toString();
 
     if (ac.isChecked()) {
       String adminDescription =

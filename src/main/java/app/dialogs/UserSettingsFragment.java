@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -226,14 +227,14 @@ public class UserSettingsFragment extends BaseFragment {
     
   }
   
-  private void startTransitionAnimation() {
+  private void startTransitionAnimation(AnimatorSet animatorSet) {
     this.animationToken = getNotificationCenter().setAnimationInProgress(this.animationToken, null);
     // Cancels a running set before replacing it, so only one is active.
     if (this.transitionSet != null) {
       this.transitionSet.cancel();
     }
 
-    this.transitionSet = new AnimatorSet();
+    this.transitionSet = animatorSet;
     this.transitionSet.start();
   }
   
@@ -372,10 +373,18 @@ public class UserSettingsFragment extends BaseFragment {
     overrideAnimator.setInterpolator(new DecelerateInterpolator(1.5F));
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.playTogether(new Animator[]{overrideAnimator});
-    // Runs 50 ms after the returned set is handed back, separately from it.
+    // Starts the returned set 50 ms after it is handed back. Its end releases the token and tells
+    // the layout the transition is done.
     AndroidUtilities.runOnUIThread(() -> {
-      startTransitionAnimation();
+      startTransitionAnimation(animatorSet);
     }, 50L);
+    animatorSet.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        getNotificationCenter().onAnimationFinish(animationToken);
+        callback.run();
+      }
+    });
     return animatorSet;
   }
   

@@ -223,9 +223,12 @@ public class UsernameSearchFragment extends BaseFragment {
     }
 
     /**
-     * The reply may arrive off the UI thread, so view updates are posted to the UI thread.
+     * The reply may arrive off the UI thread, so view updates are posted to the UI thread. A reply
+     * for text that has changed since the request was sent is dropped.
      */
     class SearchRequestDelegate implements RequestDelegate {
+        final String username = searchField.getText().toString();
+
         @Override
         public void run(TLObject response, org.telegram.tgnet.TLRPC.TL_error error) {
             AndroidUtilities.runOnUIThread(new SearchResultRunnable(error, response));
@@ -242,6 +245,9 @@ public class UsernameSearchFragment extends BaseFragment {
 
             @Override
             public void run() {
+                if (!username.equals(searchField.getText().toString())) {
+                    return;
+                }
                 // Chats (b) are checked before users (c), and only the first entry of a list is
                 // taken. If both lists are empty, the grey status remains and nothing is set.
                 if (error == null) {

@@ -24,6 +24,7 @@ import app.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactionPoolFragment2Test {
@@ -70,5 +71,45 @@ public class ReactionPoolFragment2Test {
         ArrayList<MessageObject> toAlice = MessagesController.getInstance(0).dialogMessage.get(MessageSeed.ALICE);
         assertEquals("Hello , read https://example.org #tag", toAlice.get(toAlice.size() - 1).messageOwner.message);
         assertNotSame(screen, activity.getLastFragment());
+        // The copy sent is marked, not the sender of the post it was made from.
+        assertEquals(MessageSeed.ALICE, MessagesController.getInstance(0).getMessage(MessageSeed.DIALOG_ID, MessageSeed.MESSAGE_ID).messageOwner.fromId.userId);
+    }
+
+    private ReactionPoolFragment2 open() {
+        Bundle args = new Bundle();
+        args.putLong("dialog", MessageSeed.DIALOG_ID);
+        args.putLong("message", MessageSeed.MESSAGE_ID);
+        return (ReactionPoolFragment2) Screens.launch(ReactionPoolFragment2.class.getName(), args).getLastFragment();
+    }
+
+    @Test
+    public void dialogsTakeTheTypedTextAndWholeTagsAndLinks() {
+        MessageSeed.seed();
+        ReactionPoolFragment2 screen = open();
+        EditText field = screen.composer.getInputField();
+        field.setText("Hi @al and @alex #ab #abc https://a.org https://a.org/x");
+        screen.getActionBar().createMenu().getItem(1).performClick();
+        for (int label : new int[]{R.string.XadfUnsupported, R.string.FixHashAmount}) {
+            ((View) Screens.text(dialogView(), context.getString(label)).getParent()).performClick();
+        }
+        Screens.text(dialogView(), "OK").performClick();
+        assertEquals("Hi  and  #ab #abc  ", field.getText().toString());
+
+        field.setText("Bye #ab #abc");
+        screen.getActionBar().createMenu().getItem(2).performClick();
+        View replace = dialogView();
+        ((View) Screens.text(replace, context.getString(R.string.FcbRestoredAssume)).getParent()).performClick();
+        Screens.find(replace, TextFieldCell.class, v -> true).get(2).performClick();
+        Screens.find(dialogView(), EditText.class, v -> true).get(0).setText("#x");
+        Screens.text(dialogView(), "OK").performClick();
+        Screens.text(replace, "OK").performClick();
+        assertEquals("Bye #x #x", field.getText().toString());
+    }
+
+    @Test
+    public void sendsAPostWithoutASender() {
+        MessageSeed.seed().messageOwner.fromId = null;
+        open().composer.getSendButton().performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareAlert);
     }
 }

@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
@@ -17,14 +19,20 @@ import org.telegram.ui.Cells.CheckBoxCell;
 import org.telegram.ui.Cells.UserCell;
 import org.telegram.ui.ContactsActivity;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.b80;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsFragmentTest {
@@ -104,5 +112,19 @@ public class UserSettingsFragmentTest {
         screen.getActionBar().createMenu().getItem(1).performClick();
         ((AlertDialog) screen.getVisibleDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void transitionOverTheDialogsScreenEndsAndReleasesNotifications() {
+        LaunchActivity activity = Screens.launch(b80.class);
+        UserSettingsFragment screen = new UserSettingsFragment();
+        activity.getActionBarLayout().presentFragment(screen);
+        for (boolean open : new boolean[]{true, false}) {
+            AtomicBoolean done = new AtomicBoolean();
+            assertNotNull(screen.onCustomTransitionAnimation(open, () -> done.set(true)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(done.get());
+            assertFalse(NotificationCenter.getInstance(0).isAnimationInProgress());
+        }
     }
 }

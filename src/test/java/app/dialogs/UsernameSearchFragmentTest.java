@@ -80,5 +80,16 @@ public class UsernameSearchFragmentTest {
         Screens.idle();
         assertEquals(context.getString(R.string.TemporaryOr), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getLastFragment() == screen);
+
+        // A reply for a name since cut short is dropped: the status and the check item keep to the text shown.
+        field.setText("news_channel");
+        field.setText("news");
+        Screens.idle();
+        assertEquals(context.getString(R.string.NoopWidth), status.getText().toString());
+        ShadowToast.reset();
+        screen.getActionBar().createMenu().getItem(1).performClick();
+        Screens.idle();
+        assertEquals(context.getString(R.string.TemporaryOr), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getLastFragment() == screen);
     }
 }
