@@ -386,4 +386,12 @@ public class ReactionPoolFragment extends BaseFragment {
         return fragmentView;
     }
 
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        if (inputView != null) {
+            inputView.T1();
+        }
+    }
+
 }

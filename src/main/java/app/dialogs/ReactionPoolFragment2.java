@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.style.CharacterStyle;
 import android.view.Gravity;
@@ -402,10 +403,11 @@ public class ReactionPoolFragment2 extends BaseFragment {
     linearLayout.addView(cell4, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
 
     final TextFieldCell valueAd = new TextFieldCell(context);
-    // When the stored value is empty, the field shows the MidDeserialize string instead.
-    // onDialogConfirm reads the field text back, so an unedited field stores and inserts that
-    // string. The same holds for the three fields below.
-    valueAd.setText(prefs.getString("mdCloseLicensed", "").equalsIgnoreCase("") ? LocaleController.getString(R.string.MidDeserialize) : prefs.getString("mdCloseLicensed", ""), true);
+    // When the stored value is empty, the field shows the MidDeserialize string as a hint only.
+    // onDialogConfirm reads the field text back, so an unedited field stores and inserts "". The
+    // same holds for the three fields below.
+    valueAd.getTextView().setHint(R.string.MidDeserialize);
+    valueAd.setText(prefs.getString("mdCloseLicensed", ""), true);
     valueAd.setOnClickListener(v -> {
       onEditField(valueAd, context, v);
     });
@@ -419,7 +421,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
     cell5.setOnClickListener(v -> cell5.setChecked(!cell5.isChecked(), true));
 
     final TextFieldCell value = new TextFieldCell(context);
-    value.setText(prefs.getString("durationOpenMatroska", "").equalsIgnoreCase("") ? LocaleController.getString(R.string.MidDeserialize) : prefs.getString("durationOpenMatroska", ""), true);
+    value.getTextView().setHint(R.string.MidDeserialize);
+    value.setText(prefs.getString("durationOpenMatroska", ""), true);
     linearLayout.addView(value, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
     value.setOnClickListener(v -> {
       onEditField(value, context, v);
@@ -436,7 +439,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
     linearLayout.addView(cell2, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
 
     final TextFieldCell valueE = new TextFieldCell(context);
-    valueE.setText(prefs.getString("strikeReverseUnread", "").equalsIgnoreCase("") ? LocaleController.getString("MidDeserialize", R.string.MidDeserialize) : prefs.getString("strikeReverseUnread", ""), true);
+    valueE.getTextView().setHint(R.string.MidDeserialize);
+    valueE.setText(prefs.getString("strikeReverseUnread", ""), true);
     valueE.setOnClickListener(v -> {
       onEditField(valueE, context, v);
     });
@@ -450,7 +454,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
     linearLayout.addView(cell3, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
 
     final TextFieldCell valueA = new TextFieldCell(context);
-    valueA.setText(prefs.getString("replyGiftsFrame", "").equalsIgnoreCase("") ? LocaleController.getString("MidDeserialize", R.string.MidDeserialize) : prefs.getString("replyGiftsFrame", ""), true);
+    valueA.getTextView().setHint(R.string.MidDeserialize);
+    valueA.setText(prefs.getString("replyGiftsFrame", ""), true);
     valueA.setOnClickListener(v -> {
       onEditField(valueA, context, v);
     });
@@ -595,7 +600,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
       String whole = "(?![\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&])";
       for (Object hash : hashTags) {
         // Telegram links are kept when only foreign links are replaced
-        if (!hash.toString().toLowerCase().contains("t.me") && !hash.toString().toLowerCase().contains("telegram.me") && !hash.toString().toLowerCase().contains("telegram.dog") && !hash.toString().toLowerCase().contains("telesco.pe") && linksInText) {
+        if (!String.valueOf(Uri.parse("" + hash).getHost()).toLowerCase().matches("(.+\\.)?(t\\.me|telegram\\.me|telegram\\.dog|telesco\\.pe)") && linksInText) {
           text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(replace));
         }
         if (justLinks) {
@@ -1133,7 +1138,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     // ข้อความฝั่งขวา (หรือซ้ายสำหรับ RTL)
     if (LocaleController.isRTL) {
       TextView fixhashtag = new TextView(context);
-      fixhashtag.setTextColor(Theme.getColor(Theme.key_dialogBackgroundGray));
+      fixhashtag.setBackgroundColor(Theme.getColor(Theme.key_dialogBackgroundGray));
       fixhashtag.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
       fixhashtag.setText(LocaleController.getString(R.string.ImplementedFixHeight));
       editLayout.addView(fixhashtag, LayoutHelper.createFrame(

@@ -134,9 +134,9 @@ public class UsernameSearchFragment extends BaseFragment {
         footerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         footerText.setTextColor(Theme.z2(Theme.R8));
         if (LocaleController.isRTL) {
-            statusText.setGravity(Gravity.RIGHT);
+            footerText.setGravity(Gravity.RIGHT);
         } else {
-            statusText.setGravity(Gravity.LEFT);
+            footerText.setGravity(Gravity.LEFT);
         }
         footerText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         linearLayout1.addView(footerText);
