@@ -429,9 +429,9 @@ public class FontSelectFragment extends BaseFragment {
         themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{View.class}, Theme.dividerPaint, null, null, Theme.key_divider));
         themeDescriptions.add(new ThemeDescription(recyclerView, ThemeDescription.FLAG_TEXT, new Class[]{TextCell.class}, null, null, null, Theme.key_windowBackgroundWhite));
 
-        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"textView"}, null, null, null, Theme.key_windowBackgroundWhiteBlackText));
-        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"textView2"}, null, null, null, Theme.key_windowBackgroundWhiteGrayText2));
-        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"textView3"}, null, null, null, Theme.key_windowBackgroundWhiteGrayText2));
+        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"titleView"}, null, null, null, Theme.key_windowBackgroundWhiteBlackText));
+        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"subtitleView"}, null, null, null, Theme.key_windowBackgroundWhiteGrayText2));
+        themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"detailView"}, null, null, null, Theme.key_windowBackgroundWhiteGrayText2));
         themeDescriptions.add(new ThemeDescription(recyclerView, 0, new Class[]{FontCell.class}, new String[]{"checkImage"}, null, null, null, Theme.key_featuredStickers_addedIcon));
 
         return themeDescriptions;
