@@ -228,15 +228,25 @@ public class DialogScreensTest {
         secret.p = 8;
         controller.putEncryptedChat(secret);
         MessagesStorage.getInstance(0).putDialog(dialog(5L << 32, 0));
+        // A basic group and a supergroup: one in each group row.
+        chat(101, "Team", false, false);
+        chat(102, "Devs", false, false).megagroup = true;
+        MessagesStorage.getInstance(0).putDialog(dialog(-101, 0));
+        MessagesStorage.getInstance(0).putDialog(dialog(-102, 0));
+        // Closed within the 200 ms before the first page is asked for: nothing fails, and a later opening loads.
+        Screens.launch(DialogStatsFragment.class.getName(), null).getLastFragment().finishFragment();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0, controller.getAllDialogs().size());
         LaunchActivity activity = Screens.launch(DialogStatsFragment.class.getName(), null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(latestDialog() instanceof ProgressDialog);
         Screens.idle();
         assertFalse(latestDialog().isShowing());
-        assertEquals(3, controller.getAllDialogs().size());
+        assertEquals(5, controller.getAllDialogs().size());
 
         ListView list = Screens.find(Screens.root(activity), ListView.class, v -> true).get(0);
-        assertEquals("[EmojiToggle: 2, XdeGplReplies, 1, ApprovedAtthemeConvert, 0, DcaDeleteVcard, 0, PopupLog, 1]", Screens.texts(list).toString());
+        // Each row also shows its change since the closed screen, which counted nothing.
+        assertEquals("[EmojiToggle: 4, XdeGplReplies (1), 1, ApprovedAtthemeConvert (1), 1, DcaDeleteVcard (1), 1, PopupLog (1), 1]", Screens.texts(list).toString());
         // Row 13 lists the channels the account created.
         list.performItemClick(null, 13, 0);
         ListView picker = ((android.app.AlertDialog) latestDialog()).getListView();

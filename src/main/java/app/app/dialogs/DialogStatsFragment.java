@@ -305,7 +305,15 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         usersCount = MessagesController.getInstance(currentAccount).dialogsUsersOnly.size();
         groupsCount = MessagesController.getInstance(currentAccount).dialogsGroupsOnly.size();
-        groupsCountAlt = MessagesController.getInstance(currentAccount).dialogsGroupsOnly.size();
+        // The groups list holds basic groups and supergroups; the supergroups are the second
+        // group category and are counted apart from the basic groups.
+        groupsCountAlt = 0;
+        for (TLRPC.Dialog d : MessagesController.getInstance(currentAccount).dialogsGroupsOnly) {
+            if (DialogObject.isChannel(d)) {
+                groupsCountAlt++;
+            }
+        }
+        groupsCount -= groupsCountAlt;
         channelsCount = MessagesController.getInstance(currentAccount).dialogsChannelsOnly.size();
         sdkCount = MessagesController.getInstance(currentAccount).inputSdkTime.size();
         helperCount = MessagesController.getInstance(currentAccount).preferHelperEntry.size();
@@ -532,6 +540,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).dialogsGroupsOnly);
                 remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).dialogsGroupsOnly);
                 remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).dialogsChannelsOnly);
+                remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).inputSdkTime);
 
                 // A picker opens only when its count is positive; tapping a zero row does nothing.
                 if (position == xcedRow) {
@@ -576,6 +585,11 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The screen was closed (or the load ended) within the delay, which cleared
+                    // the progress dialog: no load is started.
+                    if (loadingDialog == null) {
+                        return;
+                    }
                     loadingDialog.setMessage(LocaleController.getString(R.string.Loading));
                     loadingDialog.show();
                     MessagesController.getInstance(currentAccount).loadDialogs(0, pageSize /*100*/, 0, true);
