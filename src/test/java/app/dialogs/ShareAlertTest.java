@@ -250,6 +250,9 @@ public class ShareAlertTest {
         assertNotNull(Bulletin.lastShown);
 
         sheet = open(new ShareAlert(activity, null, null, "speak", "listen", false, "https://t.me/a", "https://t.me/b", false, true));
+        // The tabs sit under the taller header that the switcher makes.
+        View tabsBar = (View) tabs(sheet).get(0).getParent().getParent().getParent();
+        assertEquals(sheet.searchLayout.getBottom(), tabsBar.getTop());
         Screens.text(sheet.getContainerView(), "Listen only").performClick();
         Screens.text(sheet.getContainerView(), "COPY LINK").performClick();
         Screens.idle();
@@ -261,5 +264,14 @@ public class ShareAlertTest {
         sheet.getSendButton().performClick();
         Screens.idle();
         assertEquals("listen", lastText(101));
+
+        // Shared from a chat the account administers, a text with a link has no messages to count forwards of.
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("chat_id", 201);
+        sheet = open(new ShareAlert(activity, new org.telegram.ui.U7(args), null, "speak", null, false, "https://t.me/a", null, false, false));
+        tap(sheet, "Alice");
+        sheet.getSendButton().performClick();
+        Screens.idle();
+        assertEquals("speak", lastText(101));
     }
 }

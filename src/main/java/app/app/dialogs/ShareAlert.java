@@ -1318,9 +1318,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.ViewHolder holder = (RecyclerListView.Holder) parent.getChildViewHolder(view);
                 if (holder != null) {
-                    // The remainder by 4 is taken as the column. The leftmost column (0) gets no
-                    // left inset, the rightmost (3) no right inset, and inner edges get 4 dp each.
-                    int pos = holder.getAdapterPosition() % 4;
+                    // Past the full-width spacer at position 0, the remainder by 4 is taken as the
+                    // column. The leftmost column (0) gets no left inset, the rightmost (3) no
+                    // right inset, and inner edges get 4 dp each.
+                    int pos = (holder.getAdapterPosition() - 1) % 4;
                     outRect.left = pos == 0 ? 0 : AndroidUtilities.dp(4);
                     outRect.right = pos == 3 ? 0 : AndroidUtilities.dp(4);
                 } else {
@@ -1467,7 +1468,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             // The forward counter is shown only to admins of the current chat, when the first
             // message has a positive messageOwner.views and is not itself forwarded.
-            if (parentFragment != null && ChatObject.hasAdminRights(parentFragment.getCurrentChat()) && messages.size() > 0 && ((MessageObject)messages.get(0)).messageOwner.views > 0) {
+            if (parentFragment != null && ChatObject.hasAdminRights(parentFragment.getCurrentChat()) && messages != null && messages.size() > 0 && ((MessageObject)messages.get(0)).messageOwner.views > 0) {
                 final MessageObject object = (MessageObject) messages.get(0);
                 if (!object.isForwarded()) {
                     forwardCountLayout = new LinearLayout(context);
@@ -1710,8 +1711,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
         createTabs(context);
 
-        // Placed at 58 dp, right under the search header; tabHeight is in dp.
-        containerView.addView(tabsContainer, LayoutHelper.g(-1, tabHeight, Gravity.TOP | Gravity.LEFT, 0, 58, 0, 0));
+        // Placed at 111 or 58 dp, right under the search header; tabHeight is in dp.
+        containerView.addView(tabsContainer, LayoutHelper.g(-1, tabHeight, Gravity.TOP | Gravity.LEFT, 0, commentEnabled && linkTexts[1] != null ? 111 : 58, 0, 0));
         tabsContainer.setOnTouchListener(swipeListener);
 
         emptyView.setOnTouchListener(swipeListener);
