@@ -233,6 +233,9 @@ public class DialogScreensTest {
         chat(102, "Devs", false, false).megagroup = true;
         MessagesStorage.getInstance(0).putDialog(dialog(-101, 0));
         MessagesStorage.getInstance(0).putDialog(dialog(-102, 0));
+        // A bot, counted among the users and once in the total.
+        user(9, "Robo").bot = true;
+        MessagesStorage.getInstance(0).putDialog(dialog(9, 0));
         // Closed within the 200 ms before the first page is asked for: nothing fails, and a later opening loads.
         Screens.launch(DialogStatsFragment.class.getName(), null).getLastFragment().finishFragment();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -242,11 +245,11 @@ public class DialogScreensTest {
         assertTrue(latestDialog() instanceof ProgressDialog);
         Screens.idle();
         assertFalse(latestDialog().isShowing());
-        assertEquals(5, controller.getAllDialogs().size());
+        assertEquals(6, controller.getAllDialogs().size());
 
         ListView list = Screens.find(Screens.root(activity), ListView.class, v -> true).get(0);
         // Each row also shows its change since the closed screen, which counted nothing.
-        assertEquals("[EmojiToggle: 4, XdeGplReplies (1), 1, ApprovedAtthemeConvert (1), 1, DcaDeleteVcard (1), 1, PopupLog (1), 1]", Screens.texts(list).toString());
+        assertEquals("[EmojiToggle: 5, XdeGplReplies (2), 2, ApprovedAtthemeConvert (1), 1, DcaDeleteVcard (1), 1, PopupLog (1), 1]", Screens.texts(list).toString());
         // Row 13 lists the channels the account created.
         list.performItemClick(null, 13, 0);
         ListView picker = ((android.app.AlertDialog) latestDialog()).getListView();

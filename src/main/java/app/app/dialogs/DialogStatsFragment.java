@@ -285,8 +285,9 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).inputSdkTime);
         otherCount = remainingDialogs.size();
 
-        // The total is the sum of the counts; e.g. 40 + 10 + 10 + 5 + 2 = 67.
-        totalCount = usersCount + groupsCount + groupsCountAlt + channelsCount + sdkCount;
+        // The total is the sum of the counts; the users count already holds the bots, so they are
+        // not added again; e.g. 40 + 10 + 10 + 5 = 65.
+        totalCount = usersCount + groupsCount + groupsCountAlt + channelsCount;
 
         // the "other" row is only shown when there is something left over
         if (otherCount <= 0) {
