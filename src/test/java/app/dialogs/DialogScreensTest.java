@@ -248,8 +248,8 @@ public class DialogScreensTest {
         assertEquals(6, controller.getAllDialogs().size());
 
         ListView list = Screens.find(Screens.root(activity), ListView.class, v -> true).get(0);
-        // Each row also shows its change since the closed screen, which counted nothing.
-        assertEquals("[EmojiToggle: 5, XdeGplReplies (2), 2, ApprovedAtthemeConvert (1), 1, DcaDeleteVcard (1), 1, PopupLog (1), 1]", Screens.texts(list).toString());
+        // The screen closed before counting saved no counts, so no row shows a change against zero.
+        assertEquals("[EmojiToggle: 5, XdeGplReplies, 2, ApprovedAtthemeConvert, 1, DcaDeleteVcard, 1, PopupLog, 1]", Screens.texts(list).toString());
         // Row 13 lists the channels the account created.
         list.performItemClick(null, 13, 0);
         ListView picker = ((android.app.AlertDialog) latestDialog()).getListView();

@@ -87,6 +87,8 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
      * recount.
      */
     private static boolean loadStarted;
+    /** Set once this screen has taken its counts; until then there is nothing to save. */
+    private boolean counted;
 
     private void loadFinished() {
         dismissLoadingDialog();
@@ -251,6 +253,10 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         dismissLoadingDialog();
 
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.dialogsNeedReload);
+        // A screen closed before it counted keeps the counts saved last.
+        if (!counted) {
+            return;
+        }
         // The keys written here must match the nameTemplate strings in getView, where the saved
         // counts are read back to show what changed since this screen was last closed.
         SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("foundDialogDone", Activity.MODE_PRIVATE).edit();
@@ -302,6 +308,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
      * recomputeRemaining replaces it with the category sum.
      */
     private void recount() {
+        counted = true;
         totalCount = MessagesController.getInstance(currentAccount).optionsSssIs.size();
 
         usersCount = MessagesController.getInstance(currentAccount).dialogsUsersOnly.size();
