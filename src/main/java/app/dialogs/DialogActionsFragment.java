@@ -55,7 +55,6 @@ public class DialogActionsFragment extends DialogFragment {
     ImageView muteIcon;
     private boolean isFavorite;
     private boolean isHidden;
-    protected Bundle arguments;
     /**
      * Captured when the object is built, so a later change of selected account does not affect
      * this fragment.
@@ -66,10 +65,10 @@ public class DialogActionsFragment extends DialogFragment {
     /**
      * The arguments are read only in onCreateView, which expects a long under "dialogid". A
      * missing key gives 0, which takes the chat path everywhere. They are kept as the fragment's
-     * arguments too, so the system can build it again with the no-argument constructor.
+     * arguments, so the system can build it again with the no-argument constructor.
      */
     public DialogActionsFragment(){}
-    public DialogActionsFragment(Bundle args){arguments =args; setArguments(args);}
+    public DialogActionsFragment(Bundle args){setArguments(args);}
 
     @Override
     public int getTheme() {
