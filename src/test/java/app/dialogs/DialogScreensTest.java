@@ -148,6 +148,15 @@ public class DialogScreensTest {
         assertEquals(0f, list.findContainingItemView(Screens.text(list, "Ann")).getTranslationX(), 0f);
     }
 
+    /** Taps leave on the dialog actions, checks the question asked and answers OK. */
+    private void confirmLeaving(View root, int question) {
+        root.findViewById(R.id.left).performClick();
+        Dialog ask = latestDialog();
+        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(question)));
+        Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
+        Screens.idle();
+    }
+
     @Test
     public void dialogActionsToggleTheStoresMuteAndPinAndAskBeforeLeaving() {
         // A channel id past the int range.
@@ -181,11 +190,7 @@ public class DialogScreensTest {
         root.findViewById(R.id.pin).performClick();
         assertTrue(controller.getDialog(id).pinned);
 
-        root.findViewById(R.id.left).performClick();
-        Dialog ask = latestDialog();
-        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(R.string.ChannelLeaveAlert)));
-        Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
-        Screens.idle();
+        confirmLeaving(root, R.string.ChannelLeaveAlert);
         assertNull(controller.getDialog(id));
 
         root.findViewById(R.id.close).performClick();
@@ -207,11 +212,7 @@ public class DialogScreensTest {
         Screens.idle();
         View root = actions.getDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(root).contains("Robo"));
-        root.findViewById(R.id.left).performClick();
-        Dialog ask = latestDialog();
-        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(context.getString(R.string.AreYouSureDeleteThisChat)));
-        Screens.text(ask.getWindow().getDecorView(), context.getString(R.string.OK).toUpperCase()).performClick();
-        Screens.idle();
+        confirmLeaving(root, R.string.AreYouSureDeleteThisChat);
         assertNull(controller.getDialog(id));
         assertTrue(controller.blockedPeers.contains(id));
     }

@@ -51,13 +51,7 @@ public class ReactionPoolFragment2Test {
         Screens.text(dialogView(), "OK").performClick();
         assertEquals("Hello , read https://example.org #news", field.getText().toString());
 
-        screen.getActionBar().createMenu().getItem(2).performClick();
-        View replace = dialogView();
-        ((View) Screens.text(replace, context.getString(R.string.FcbRestoredAssume)).getParent()).performClick();
-        Screens.find(replace, TextFieldCell.class, v -> true).get(2).performClick();
-        Screens.find(dialogView(), EditText.class, v -> true).get(0).setText("#tag");
-        Screens.text(dialogView(), "OK").performClick();
-        Screens.text(replace, "OK").performClick();
+        replaceHashtagsWith(screen, "#tag");
         assertEquals("Hello , read https://example.org #tag", field.getText().toString());
 
         screen.composer.getSendButton().performClick();
@@ -73,6 +67,17 @@ public class ReactionPoolFragment2Test {
         assertNotSame(screen, activity.getLastFragment());
         // The copy sent is marked, not the sender of the post it was made from.
         assertEquals(MessageSeed.ALICE, MessagesController.getInstance(0).getMessage(MessageSeed.DIALOG_ID, MessageSeed.MESSAGE_ID).messageOwner.fromId.userId);
+    }
+
+    /** Ticks the hashtag box of the replace dialog, sets its value and confirms. */
+    private void replaceHashtagsWith(ReactionPoolFragment2 screen, String value) {
+        screen.getActionBar().createMenu().getItem(2).performClick();
+        View replace = dialogView();
+        ((View) Screens.text(replace, context.getString(R.string.FcbRestoredAssume)).getParent()).performClick();
+        Screens.find(replace, TextFieldCell.class, v -> true).get(2).performClick();
+        Screens.find(dialogView(), EditText.class, v -> true).get(0).setText(value);
+        Screens.text(dialogView(), "OK").performClick();
+        Screens.text(replace, "OK").performClick();
     }
 
     private ReactionPoolFragment2 open() {
@@ -96,13 +101,7 @@ public class ReactionPoolFragment2Test {
         assertEquals("Hi  and  #ab #abc  ", field.getText().toString());
 
         field.setText("Bye #ab #abc");
-        screen.getActionBar().createMenu().getItem(2).performClick();
-        View replace = dialogView();
-        ((View) Screens.text(replace, context.getString(R.string.FcbRestoredAssume)).getParent()).performClick();
-        Screens.find(replace, TextFieldCell.class, v -> true).get(2).performClick();
-        Screens.find(dialogView(), EditText.class, v -> true).get(0).setText("#x");
-        Screens.text(dialogView(), "OK").performClick();
-        Screens.text(replace, "OK").performClick();
+        replaceHashtagsWith(screen, "#x");
         assertEquals("Bye #x #x", field.getText().toString());
     }
 
