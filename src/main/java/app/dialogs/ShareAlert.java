@@ -84,6 +84,7 @@ import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.P4_2;
 import org.telegram.ui.Components.Pg;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.SizeNotifierFrameLayout;
 import org.telegram.ui.Components.Rr;
 import org.telegram.ui.Components.Switch;
 import org.telegram.ui.Components.eD;
@@ -1263,7 +1264,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> onLinkExported(context, response, error));
         }
 
-        ShareAlert$ContainerView containerLayout = new ShareAlert$ContainerView(this, context);
+        ContainerView containerLayout = new ContainerView(context);
         containerView = containerLayout;
         containerLayout.setWillNotDraw(false);
         containerView.setClipChildren(false);
@@ -1275,7 +1276,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // The link switcher appears only with comments enabled and a second link. The same
         // condition grows the header from 58 to 111 dp below.
         if (commentEnabled && linkTexts[1] != null) {
-            sliderSwitcher = new ShareAlert$LinkSwitcher(this, context);
+            sliderSwitcher = new LinkSwitcher(context);
             searchLayout.addView(sliderSwitcher, LayoutHelper.g(-1, 36, Gravity.TOP | Gravity.LEFT , 0, 11, 0, 0));
         }
 
@@ -2147,4 +2148,62 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         }
     }
 
+    /**
+     * The share sheet's content view. It fills the height it is given, draws the sheet's rounded shadow background from
+     * the header's current top down, and moves the overlaid header and tabs along with the list after each layout.
+     */
+    public class ContainerView extends SizeNotifierFrameLayout {
+
+        public ContainerView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            super.onLayout(changed, left, top, right, bottom);
+            updateLayout();
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            // The shadow drawable's top edge sits 8 dp above the header, following it as the list scrolls.
+            shadowDrawable.setBounds(0, currentTop - AndroidUtilities.dp(8), getMeasuredWidth(), getMeasuredHeight());
+            shadowDrawable.draw(canvas);
+        }
+    }
+
+    /**
+     * The switcher between the sheet's two links and texts. The sheet reads the chosen side itself when it copies or
+     * sends; the switcher keeps the copy-link button labelled once the button exists.
+     */
+    public class LinkSwitcher extends SliderSwitcher {
+
+        public LinkSwitcher(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            updateCopyButton();
+        }
+
+        @Override
+        public void onSelectionChanged(int id) {
+            updateCopyButton();
+        }
+
+        private void updateCopyButton() {
+            // The sheet leaves the button without a label when the switcher is shown.
+            if (copyLinkButton != null) {
+                copyLinkButton.setText(LocaleController.getString(R.string.CopyLink).toUpperCase());
+            }
+        }
+    }
 }
