@@ -1,7 +1,7 @@
 package logging;
 
-import logsupport.Logger;
-import logsupport.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import transport.Connection;
 
@@ -14,8 +14,7 @@ public final class LoggerHolder {
     private final Logger logger;
 
     public LoggerHolder(Connection connection) {
-        Logger commonLogger = LoggerFactory.getLogger("common");
         this.connection = connection;
-        this.logger = commonLogger;
+        this.logger = LoggerFactory.getLogger("common");
     }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import logging.LoggerHolder;
-import logsupport.Logger;
+import org.slf4j.Logger;
 import transport.Connection;
 
 import static org.junit.Assert.assertEquals;
