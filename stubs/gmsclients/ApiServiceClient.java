@@ -7,8 +7,8 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import gmscommon.Feature;
-import gmsinternal.ClientSettings;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public class ApiServiceClient implements Api.Client {
     private final GoogleApiClient.ConnectionCallbacks callbacks;

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import gmsclients.ApiServiceClient;
-import gmsinternal.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds an ApiServiceClient for this API. The options argument is ignored, so this API takes no
@@ -16,7 +16,7 @@ import gmsinternal.ClientSettings;
 final class GmsClientFactory extends Api.AbstractClientBuilder {
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         return new ApiServiceClient(context, looper, settings, callbacks, listener);
     }
 }

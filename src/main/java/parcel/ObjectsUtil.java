@@ -6,7 +6,7 @@ public abstract class ObjectsUtil {
      * Null-tolerant equality: two nulls count as equal, and a null first argument equals only
      * null.
      */
-    static boolean equal(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+    static boolean equal(Object first, Object second) {
+        return first == second || (first != null && first.equals(second));
     }
 }

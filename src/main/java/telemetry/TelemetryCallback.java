@@ -3,8 +3,8 @@ package telemetry;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import gmsinternal.BaseGmsClient;
-import gmsinternal.TelemetryData;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * Remote call that sends one telemetry record to the connected service and completes the caller's
@@ -19,10 +19,9 @@ public final class TelemetryCallback implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        BaseGmsClient client = (TelemetryServiceClient) obj;
-        TaskCompletionSource<Void> taskCompletionSource = (TaskCompletionSource<Void>) obj2;
-        int flags = TelemetryClient.DEFAULT_FLAGS;
+    public final void accept(Object serviceClient, Object completionSource) {
+        BaseGmsClient client = (TelemetryServiceClient) serviceClient;
+        TaskCompletionSource<Void> taskCompletionSource = (TaskCompletionSource<Void>) completionSource;
         ((TelemetryServiceProxy) client.getService()).log(request);
         // Reached only if log returns without throwing. The Void task carries no value.
         taskCompletionSource.setResult(null);

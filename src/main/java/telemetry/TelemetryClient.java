@@ -8,32 +8,30 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 import gmsbase.BaseFeatures;
-import gmsinternal.TelemetryData;
-import gmsinternal.TelemetryLoggingClient;
-import gmsinternal.TelemetryOptions;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Entry point for logging telemetry through Play services. Every instance shares the single API
  * descriptor built in the static block.
  */
-public final class TelemetryClient extends GoogleApi<TelemetryOptions> implements TelemetryLoggingClient {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
     private static final Api.ClientKey<TelemetryServiceClient> CLIENT_KEY;
-    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryOptions> FACTORY;
-    private static final Api<TelemetryOptions> API;
+    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> FACTORY;
+    private static final Api<TelemetryLoggingOptions> API;
     public static final int DEFAULT_FLAGS;
 
     static {
         DEFAULT_FLAGS = 0;
-        Api.ClientKey<TelemetryServiceClient> clientKey = new Api.ClientKey<>();
-        CLIENT_KEY = clientKey;
-        TelemetryClientFactory telemetryClientFactory = new TelemetryClientFactory();
-        FACTORY = telemetryClientFactory;
+        CLIENT_KEY = new Api.ClientKey<>();
+        FACTORY = new TelemetryClientFactory();
         // The client key and factory given here route calls on this API to a
         // TelemetryServiceClient.
-        API = new Api<>("ClientTelemetry.API", telemetryClientFactory, clientKey);
+        API = new Api<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
     }
 
-    public TelemetryClient(Context context, TelemetryOptions options) {
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
         super(context, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 

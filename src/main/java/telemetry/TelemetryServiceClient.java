@@ -9,11 +9,11 @@ import android.os.Looper;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 import gmsbase.BaseFeatures;
-import gmsinternal.ClientSettings;
-import gmsinternal.GmsClient;
-import gmsinternal.TelemetryOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Binder client for the client telemetry service. Its options are sent as extra arguments on the
@@ -21,9 +21,9 @@ import gmsinternal.TelemetryOptions;
  */
 public final class TelemetryServiceClient extends GmsClient<TelemetryServiceProxy> {
 
-    private final TelemetryOptions options;
+    private final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, settings, callbacks, listener);
         this.options = options;
     }

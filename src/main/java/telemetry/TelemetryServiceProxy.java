@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import gmsinternal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * Client side of the telemetry service: each record is written to a parcel and sent over the

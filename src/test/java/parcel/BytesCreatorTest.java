@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Consumer;
 
 import gmsclients.ApiServiceClient;
-import gmsinternal.ClientSettings;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

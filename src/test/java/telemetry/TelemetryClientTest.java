@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import gmsinternal.TelemetryData;
-import gmsinternal.TelemetryOptions;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,7 @@ public class TelemetryClientTest {
     public void logSendsTheRecordToTheBoundServiceAndCompletesTheTask() {
         Application app = RuntimeEnvironment.getApplication();
         // No service bound yet: the call fails instead of hanging.
-        Task<Void> failed = new TelemetryClient(app, new TelemetryOptions("api")).log(new TelemetryData(1, Arrays.asList("x")));
+        Task<Void> failed = new TelemetryClient(app, new TelemetryLoggingOptions("api")).log(new TelemetryData(1, Arrays.asList("x")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(failed.isComplete());
         assertFalse(failed.isSuccessful());
@@ -38,7 +38,7 @@ public class TelemetryClientTest {
         ClientTelemetryService service = new ClientTelemetryService();
         Intent intent = new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName("com.google.android.gms", "Telemetry"), service);
-        Task<Void> task = new TelemetryClient(app, new TelemetryOptions("api")).log(new TelemetryData(7, Arrays.asList("open", "close")));
+        Task<Void> task = new TelemetryClient(app, new TelemetryLoggingOptions("api")).log(new TelemetryData(7, Arrays.asList("open", "close")));
         assertFalse(task.isComplete());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(task.isSuccessful());

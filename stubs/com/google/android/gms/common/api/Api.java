@@ -7,8 +7,8 @@ import android.os.Looper;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import gmscommon.Feature;
-import gmsinternal.ClientSettings;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Api<O> {
     private final String name;

@@ -15,8 +15,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import gmscommon.Feature;
-import gmsinternal.ClientSettings;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public abstract class GoogleApi<O> {
     private final Context context;

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 
 public class TaskApiCall<T> {
     private final RemoteCall call;

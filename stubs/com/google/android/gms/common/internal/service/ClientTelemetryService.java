@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-import gmsinternal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public class ClientTelemetryService extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";

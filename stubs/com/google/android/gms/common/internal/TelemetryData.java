@@ -1,6 +1,6 @@
 // Stand-in for Play services' TelemetryData: one telemetry record (config version and its entries), parcelable
 // so that it can cross a binder.
-package gmsinternal;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;

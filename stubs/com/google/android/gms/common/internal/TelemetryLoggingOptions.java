@@ -1,12 +1,12 @@
 // Stand-in for Play services' telemetry logging options: the api name, sent as the service request's extras.
-package gmsinternal;
+package com.google.android.gms.common.internal;
 
 import android.os.Bundle;
 
-public class TelemetryOptions {
+public class TelemetryLoggingOptions {
     public final String api;
 
-    public TelemetryOptions(String api) {
+    public TelemetryLoggingOptions(String api) {
         this.api = api;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services' TelemetryLoggingClient: logs one telemetry record.
-package gmsinternal;
+package com.google.android.gms.common.internal;
 
 import com.google.android.gms.tasks.Task;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services' GmsClient: a BaseGmsClient for one service id.
-package gmsinternal;
+package com.google.android.gms.common.internal;
 
 import android.content.Context;
 import android.os.IInterface;

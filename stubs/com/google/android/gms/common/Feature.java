@@ -1,5 +1,5 @@
 // Stand-in for Play services' Feature: a named, versioned capability of a service.
-package gmscommon;
+package com.google.android.gms.common;
 
 public class Feature {
     public final String name;

@@ -1,6 +1,6 @@
 // Stand-in for Play services' BaseGmsClient: binds to the service named by the start action (extras from the
 // subclass), turns the binder into the service interface and reports to its callbacks.
-package gmsinternal;
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 
 public abstract class BaseGmsClient<T extends IInterface> implements Api.Client {
     public static final String GMS_PACKAGE = "com.google.android.gms";

@@ -1,6 +1,6 @@
-// Stand-in for Play services' SafeParcelReader (shrunk to safeparcel): reads safe-parcel fields. A field header holds
+// Stand-in for Play services' SafeParcelReader: reads safe-parcel fields. A field header holds
 // the id in its low 16 bits and the size in its high 16 bits, or in the next int when those bits are 0xFFFF.
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 
