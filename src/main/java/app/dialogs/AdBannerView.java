@@ -7,9 +7,11 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.Components.LayoutHelper;
 
-import w2.h_2;
-import w2.i_2;
-import w2.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.autojoin.ProxySettings;
 
@@ -19,7 +21,7 @@ import app.autojoin.ProxySettings;
  */
 public class AdBannerView extends FrameLayout {
 
-    private i_2 adView;
+    private AdView adView;
     private AdLoadListener listener;
 
     public AdBannerView(Context context, long peerId) {
@@ -37,19 +39,19 @@ public class AdBannerView extends FrameLayout {
         // runs.
         setVisibility(GONE);
         adView.setVisibility(GONE);
-        w2.g_2 adRequest = new w2.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdUnitId(ProxySettings.getString2(ProxySettings.PrefKey.orgPhotoCatch));
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void initAdView(long peerId) {
-        adView = new i_2(getContext());
-        adView.setAdSize(h_2.i);
+        adView = new AdView(getContext());
+        adView.setAdSize(AdSize.BANNER);
         addView(adView, LayoutHelper.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        adView.setAdListener(new w2.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 setVisibility(VISIBLE);
                 adView.setVisibility(VISIBLE);
                 listener.onAdLoaded();
@@ -59,7 +61,7 @@ public class AdBannerView extends FrameLayout {
             }
 
             @Override
-            public void k(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // The ad view was already hidden by loadAd, so only the container needs hiding
                 // here.
                 setVisibility(GONE);

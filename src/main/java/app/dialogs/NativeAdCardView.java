@@ -19,8 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.NativeAdContainer;
-import ads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
@@ -38,7 +39,7 @@ public class NativeAdCardView extends FrameLayout {
   private final ImageView iconView;
   private final LinearLayout textColumn;
   private final LinearLayout contentRow;
-  private NativeAdContainer mediaView;
+  private NativeAdView mediaView;
 
   private int contentHeight;
 
@@ -48,7 +49,7 @@ public class NativeAdCardView extends FrameLayout {
     // 9dp padding on the sides and 8dp top and bottom. setCompact changes only the top.
     setPadding(dp(9), dp(8), dp(9), dp(8));
 
-    mediaView = new NativeAdContainer(context);
+    mediaView = new NativeAdView(context);
     // Added first, so it is drawn beneath contentRow.
     addView(mediaView);
 
@@ -135,7 +136,7 @@ public class NativeAdCardView extends FrameLayout {
    * nativeAd must be non-null. A null headline, body or icon leaves whatever the views already
    * show, including content from an earlier ad.
    */
-  public void setNativeAd(NativeAdData nativeAd) {
+  public void setNativeAd(NativeAd nativeAd) {
     mediaView.setIconView(iconView);
     mediaView.setHeadlineView(headlineView);
     mediaView.setBodyView(bodyView);

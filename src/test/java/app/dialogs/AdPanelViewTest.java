@@ -13,7 +13,7 @@ import org.telegram.messenger.UserConfig;
 
 import app.Screens;
 import app.autojoin.ProxySettings;
-import w2.i_2;
+import com.google.android.gms.ads.AdView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +27,7 @@ public class AdPanelViewTest {
         long peer = 9_000_001L;
         AdPanelView panel = new AdPanelView(RuntimeEnvironment.getApplication(), peer);
         AdBannerView banner = Screens.find(panel, AdBannerView.class, v -> true).get(0);
-        i_2 ad = Screens.find(panel, i_2.class, v -> true).get(0);
+        AdView ad = Screens.find(panel, AdView.class, v -> true).get(0);
         TranslateController translate = MessagesController.getInstance(UserConfig.selectedAccount).getTranslateController();
 
         // No unit id stored: the load fails and the panel stays hidden.

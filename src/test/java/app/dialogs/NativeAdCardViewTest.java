@@ -17,7 +17,7 @@ import org.telegram.ui.ActionBar.Theme;
 
 import java.util.List;
 
-import ads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -35,12 +35,12 @@ public class NativeAdCardViewTest {
         ImageView icon = Screens.find(card, ImageView.class, v -> true).get(0);
         ColorDrawable drawable = new ColorDrawable(Color.RED);
 
-        card.setNativeAd(new NativeAdData(null, "Baked daily", new NativeAdData.Image(drawable)));
+        card.setNativeAd(new NativeAd(null, "Baked daily", new NativeAd.Image(drawable)));
         assertEquals("Ad", texts.get(0).getText().toString());
         assertEquals("Baked daily", texts.get(1).getText().toString());
         assertSame(drawable, icon.getDrawable());
 
-        card.setNativeAd(new NativeAdData("Fresh bread", null, null));
+        card.setNativeAd(new NativeAd("Fresh bread", null, null));
         assertEquals("Fresh bread", texts.get(0).getText().toString());
         assertEquals("Baked daily", texts.get(1).getText().toString());
         assertSame(drawable, icon.getDrawable());
@@ -58,7 +58,7 @@ public class NativeAdCardViewTest {
         while (body.getPaint().measureText(text + " daily") < 340) {
             text += " daily";
         }
-        card.setNativeAd(new NativeAdData(null, text, null));
+        card.setNativeAd(new NativeAd(null, text, null));
         card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
         assertEquals(2, body.getLineCount());

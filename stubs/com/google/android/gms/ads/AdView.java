@@ -1,22 +1,22 @@
 // Stand-in for the ad SDK's banner view: a load reports success when an ad unit id is set and an error when it is empty.
-package w2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
 
-    private h_2 adSize;
+    private AdSize adSize;
     private String adUnitId = "";
-    private d_2 adListener;
+    private AdListener adListener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -28,21 +28,21 @@ public class i_2 extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdListener(d_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request; the listener hears the outcome later on the main thread, as from a service. */
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         final boolean loaded = adUnitId != null && !adUnitId.isEmpty();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) {
                 return;
             }
             if (loaded) {
-                adListener.r();
+                adListener.onAdLoaded();
             } else {
-                adListener.k(new m_2(m_2.ERROR_CODE_INVALID_REQUEST, "The ad unit id is empty"));
+                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "The ad unit id is empty"));
             }
         });
     }

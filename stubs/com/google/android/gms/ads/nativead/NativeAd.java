@@ -1,15 +1,15 @@
 // Stand-in for the ad service's native ad: its headline, body and icon, any of which an ad may lack (null).
-package ads;
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-public class NativeAdData {
+public class NativeAd {
 
     private final String headline;
     private final String body;
     private final Image icon;
 
-    public NativeAdData(String headline, String body, Image icon) {
+    public NativeAd(String headline, String body, Image icon) {
         this.headline = headline;
         this.body = body;
         this.icon = icon;

@@ -1,18 +1,18 @@
 // Stand-in for the ad service's native ad view: holds the ad and the views that show its assets.
-package ads;
+package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class NativeAdContainer extends FrameLayout {
+public class NativeAdView extends FrameLayout {
 
     private View headlineView;
     private View bodyView;
     private View iconView;
-    private NativeAdData nativeAd;
+    private NativeAd nativeAd;
 
-    public NativeAdContainer(Context context) {
+    public NativeAdView(Context context) {
         super(context);
     }
 
@@ -28,7 +28,7 @@ public class NativeAdContainer extends FrameLayout {
         iconView = view;
     }
 
-    public void setNativeAd(NativeAdData nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }
