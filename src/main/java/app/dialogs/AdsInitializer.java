@@ -18,7 +18,7 @@ public abstract class AdsInitializer {
      */
     public static void initMobileAds(final Context context) {
         if (ProxySettings.getString2(ProxySettings.PrefKey.toCompileEntries).equals(getStoredAppId(context))) {
-            com.google.android.gms.ads.MobileAds.initialize(context, AdsInitializer::onInitComplete);
+            MobileAds.initialize(context, AdsInitializer::onInitComplete);
         }
         else {
             // stored app id differs from the manifest one: write it into the meta-data first
@@ -32,7 +32,7 @@ public abstract class AdsInitializer {
                 bundle.putString("com.google.android.gms.ads.APPLICATION_ID",
                         ProxySettings.getString2(ProxySettings.PrefKey.toCompileEntries));
 
-                com.google.android.gms.ads.MobileAds.initialize(context, AdsInitializer::onInitCompleteUpdated);
+                MobileAds.initialize(context, AdsInitializer::onInitCompleteUpdated);
 
             } catch (Exception e) {
                 // do nothing
@@ -44,11 +44,11 @@ public abstract class AdsInitializer {
     /**
      * Both callbacks are empty, so the caller gets no signal when initialization finishes.
      */
-    private static void onInitComplete(InitializationStatus initializationStatus1) {
+    private static void onInitComplete(InitializationStatus initializationStatus) {
 
     }
 
-    private static void onInitCompleteUpdated(InitializationStatus initializationStatus1) {
+    private static void onInitCompleteUpdated(InitializationStatus initializationStatus) {
 
     }
 
@@ -63,8 +63,7 @@ public abstract class AdsInitializer {
 
             Bundle bundle = ai.metaData;
 
-            String adMobId = bundle.getString("com.google.android.gms.ads.APPLICATION_ID", "");
-            return adMobId;
+            return bundle.getString("com.google.android.gms.ads.APPLICATION_ID", "");
         } catch (Exception e) {
           return "";
         }

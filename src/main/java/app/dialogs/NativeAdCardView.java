@@ -39,7 +39,7 @@ public class NativeAdCardView extends FrameLayout {
   private final ImageView iconView;
   private final LinearLayout textColumn;
   private final LinearLayout contentRow;
-  private NativeAdView mediaView;
+  private NativeAdView nativeAdView;
 
   private int contentHeight;
 
@@ -49,9 +49,9 @@ public class NativeAdCardView extends FrameLayout {
     // 9dp padding on the sides and 8dp top and bottom. setCompact changes only the top.
     setPadding(dp(9), dp(8), dp(9), dp(8));
 
-    mediaView = new NativeAdView(context);
+    nativeAdView = new NativeAdView(context);
     // Added first, so it is drawn beneath contentRow.
-    addView(mediaView);
+    addView(nativeAdView);
 
     iconView = new ImageView(context);
 
@@ -67,7 +67,7 @@ public class NativeAdCardView extends FrameLayout {
     // This placeholder label stays if the ad supplies no headline.
     headlineView.setText(LocaleController.getString(R.string.cast_ad_label));
     textColumn.addView(headlineView, createLinear(WRAP_CONTENT, WRAP_CONTENT, 0, 51));
-    mediaView.setHeadlineView(headlineView);
+    nativeAdView.setHeadlineView(headlineView);
 
     bodyView = new TextView(context);
     bodyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -137,10 +137,10 @@ public class NativeAdCardView extends FrameLayout {
    * show, including content from an earlier ad.
    */
   public void setNativeAd(NativeAd nativeAd) {
-    mediaView.setIconView(iconView);
-    mediaView.setHeadlineView(headlineView);
-    mediaView.setBodyView(bodyView);
-    mediaView.setNativeAd(nativeAd);
+    nativeAdView.setIconView(iconView);
+    nativeAdView.setHeadlineView(headlineView);
+    nativeAdView.setBodyView(bodyView);
+    nativeAdView.setNativeAd(nativeAd);
 
     if (nativeAd.getHeadline() != null) {
       headlineView.setText(nativeAd.getHeadline());
