@@ -53,14 +53,14 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     private int preloadRow;
     private int spacerRow1;
     private int headerRow2;
-    private int xcedRow;
-    private int xccedRow;
-    private int xdaadRow;
+    private int createdGroupsRow;
+    private int createdMegagroupsRow;
+    private int createdChannelsRow;
     private int spacerRow2;
     private int headerRow3;
-    private int febeRow;
-    private int urlRow;
-    private int uiRow;
+    private int adminGroupsRow;
+    private int adminMegagroupsRow;
+    private int adminChannelsRow;
     private int secretRow;
     private int otherRowId;
     private int otherRow;
@@ -70,7 +70,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
     private int totalCount, usersCount, groupsCount, groupsCountAlt, channelsCount, sdkCount, helperCount;
     private int secretCount, otherCount;
-    private int receipConv, receipCancel, receipFail;
+    private int createdGroupsCount, createdMegagroupsCount, createdChannelsCount;
     private int adminGroupCount, adminMegagroupCount, adminChannelCount;
 
     private List selectedIds;
@@ -194,9 +194,9 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 // These are read outside the rebuild check, so they still reflect the lists when
                 // the rebuild was skipped.
                 secretCount = MessagesController.getInstance(currentAccount).prepareLaterThe.size();
-                receipConv = MessagesController.getInstance(currentAccount).interruptedWmgRunnale.size();
-                receipCancel = MessagesController.getInstance(currentAccount).exceptionWmgBreak.size();
-                receipFail = MessagesController.getInstance(currentAccount).initCloneStats.size();
+                createdGroupsCount = MessagesController.getInstance(currentAccount).interruptedWmgRunnale.size();
+                createdMegagroupsCount = MessagesController.getInstance(currentAccount).exceptionWmgBreak.size();
+                createdChannelsCount = MessagesController.getInstance(currentAccount).initCloneStats.size();
                 adminGroupCount = MessagesController.getInstance(currentAccount).credentialAbsDownloaded.size();
                 adminMegagroupCount = MessagesController.getInstance(currentAccount).javaHackDownloading.size();
                 adminChannelCount = MessagesController.getInstance(currentAccount).classAccountInto.size();
@@ -218,7 +218,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.dialogsNeedReload);
 
         // The row layout is fixed. A row set to -1 is hidden, because no list position equals -1.
-        // rowCount must stay one past the highest index; uiRow at 18 is the last row.
+        // rowCount must stay one past the highest index; adminChannelsRow at 18 is the last row.
         headerEmojiRow = 0;
         acdRow = -1;
         multipleRow = 1;
@@ -233,15 +233,15 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         xbadRow = 8;
         spacerRow1 = 9;
         headerRow2 = 10;
-        xcedRow = 11;
-        xccedRow = 12;
-        xdaadRow = 13;
+        createdGroupsRow = 11;
+        createdMegagroupsRow = 12;
+        createdChannelsRow = 13;
         spacerRow2 = 14;
         headerRow3 = 15;
-        febeRow = 16;
-        urlRow = 17;
+        adminGroupsRow = 16;
+        adminMegagroupsRow = 17;
         rowCount = 19;
-        uiRow = 18;
+        adminChannelsRow = 18;
 
         return true;
     }
@@ -268,9 +268,9 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         editor.putInt("preloadBroadcastsEmojies", sdkCount);
         editor.putInt("xbadccLoadedExistance", helperCount);
         editor.putInt("offlineTimerTaken", secretCount);
-        editor.putInt("expireWalFind", receipConv);
-        editor.putInt("receiptLooperNoop", receipCancel);
-        editor.putInt("xdaadUseConvert", receipFail);
+        editor.putInt("expireWalFind", createdGroupsCount);
+        editor.putInt("receiptLooperNoop", createdMegagroupsCount);
+        editor.putInt("xdaadUseConvert", createdChannelsCount);
         editor.putInt("febeStageDelete", adminGroupCount);
         editor.putInt("urlSharingSpoiler", adminMegagroupCount);
         editor.putInt("uiContainStarts", adminChannelCount);
@@ -551,27 +551,27 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).inputSdkTime);
 
                 // A picker opens only when its count is positive; tapping a zero row does nothing.
-                if (position == xcedRow) {
-                    if (receipConv > 0) {
+                if (position == createdGroupsRow) {
+                    if (createdGroupsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.ApprovedAtthemeConvert), MessagesController.getInstance(currentAccount).interruptedWmgRunnale);
                     }
-                } else if (position == xccedRow) {
-                    if (receipCancel > 0) {
+                } else if (position == createdMegagroupsRow) {
+                    if (createdMegagroupsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.DcaDeleteVcard), MessagesController.getInstance(currentAccount).exceptionWmgBreak);
                     }
-                } else if (position == xdaadRow) {
-                    if (receipFail > 0) {
+                } else if (position == createdChannelsRow) {
+                    if (createdChannelsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.PopupLog), MessagesController.getInstance(currentAccount).initCloneStats);
                     }
-                } else if (position == febeRow) {
+                } else if (position == adminGroupsRow) {
                     if (adminGroupCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.ApprovedAtthemeConvert), MessagesController.getInstance(currentAccount).credentialAbsDownloaded);
                     }
-                } else if (position == urlRow) {
+                } else if (position == adminMegagroupsRow) {
                     if (adminMegagroupCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.DcaDeleteVcard), MessagesController.getInstance(currentAccount).javaHackDownloading);
                     }
-                } else if (position == uiRow) {
+                } else if (position == adminChannelsRow) {
                     if (adminChannelCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.PopupLog), MessagesController.getInstance(currentAccount).classAccountInto);
                     }
@@ -736,12 +736,12 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     i == spacerRow2 ||
                     i == headerRow2 ||
                     i == headerRow3 ||
-                    i == xcedRow ||
-                    i == xccedRow ||
-                    i == xdaadRow ||
-                    i == febeRow ||
-                    i == urlRow ||
-                    i == uiRow;
+                    i == createdGroupsRow ||
+                    i == createdMegagroupsRow ||
+                    i == createdChannelsRow ||
+                    i == adminGroupsRow ||
+                    i == adminMegagroupsRow ||
+                    i == adminChannelsRow;
         }
 
         @Override
@@ -786,7 +786,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     int totalCountCurrent = (totalCount);
                     textCell.setText(LocaleController.getString(R.string.EmojiToggle) + (totalCountCurrent == 0 ? "" : ": " + totalCountCurrent) + (loadCancelled ? " / " + LocaleController.getString(R.string.DiscussionSentSerialized) : ""));
                 } else if (i == headerRow2) {
-                    int totalCountCurrent = (receipConv + receipCancel + receipFail);
+                    int totalCountCurrent = (createdGroupsCount + createdMegagroupsCount + createdChannelsCount);
                     textCell.setText(LocaleController.getString(R.string.FceForegroundSuper) + (totalCountCurrent == 0 ? "" : ": " + totalCountCurrent));
                 } else if (i == headerRow3) {
                     int totalCountCurrent = (adminGroupCount + adminMegagroupCount + adminChannelCount);
@@ -851,27 +851,27 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     count = helperCount;
                     t = LocaleController.getString(R.string.PerformerVarsionUntil);
                     nameTemplate = "xbadccLoadedExistance";
-                } else if (i == xcedRow) {
-                    count = receipConv;
+                } else if (i == createdGroupsRow) {
+                    count = createdGroupsCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "expireWalFind";
-                } else if (i == xccedRow) {
-                    count = receipCancel;
+                } else if (i == createdMegagroupsRow) {
+                    count = createdMegagroupsCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "receiptLooperNoop";
-                } else if (i == xdaadRow) {
-                    count = receipFail;
+                } else if (i == createdChannelsRow) {
+                    count = createdChannelsCount;
                     t = LocaleController.getString(R.string.PopupLog);
                     nameTemplate = "xdaadUseConvert";
-                } else if (i == febeRow) {
+                } else if (i == adminGroupsRow) {
                     count = adminGroupCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "febeStageDelete";
-                } else if (i == urlRow) {
+                } else if (i == adminMegagroupsRow) {
                     count = adminMegagroupCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "urlSharingSpoiler";
-                } else if (i == uiRow) {
+                } else if (i == adminChannelsRow) {
                     count = adminChannelCount;
                     t = LocaleController.getString("PopupLog", R.string.PopupLog);
                     nameTemplate = "uiContainStarts";
@@ -908,7 +908,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         public int getItemViewType(int i) {
             if (i == headerEmojiRow || i == headerRow2 || i == headerRow3) {
                 return 1;
-            } else if (i == acdRow || i == multipleRow || i == secretRow || i == deactivateRow || i == previousRow || i == collapsedRow || i == preloadRow || i == otherRow  || i == xbadRow || i == xcedRow || i == xccedRow || i == xdaadRow || i == febeRow || i == urlRow || i == uiRow) {
+            } else if (i == acdRow || i == multipleRow || i == secretRow || i == deactivateRow || i == previousRow || i == collapsedRow || i == preloadRow || i == otherRow  || i == xbadRow || i == createdGroupsRow || i == createdMegagroupsRow || i == createdChannelsRow || i == adminGroupsRow || i == adminMegagroupsRow || i == adminChannelsRow) {
                 return 2;
             } else if (i == spacerRow1 || i == spacerRow2) {
                 return 0;
