@@ -44,13 +44,13 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     private ProgressDialog loadingDialog;
 
     private int rowCount;
-    private int headerEmojiRow;
-    private int acdRow;
-    private int multipleRow;
-    private int deactivateRow;
-    private int previousRow;
-    private int collapsedRow;
-    private int preloadRow;
+    private int headerRow;
+    private int totalRow;
+    private int usersRow;
+    private int groupsRow;
+    private int megagroupsRow;
+    private int channelsRow;
+    private int sdkRow;
     private int spacerRow1;
     private int headerRow2;
     private int createdGroupsRow;
@@ -64,11 +64,11 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     private int secretRow;
     private int otherRowId;
     private int otherRow;
-    private int xbadRow;
+    private int helperRow;
 
     private ArrayList remainingDialogs = new ArrayList<>();
 
-    private int totalCount, usersCount, groupsCount, groupsCountAlt, channelsCount, sdkCount, helperCount;
+    private int totalCount, usersCount, groupsCount, megagroupsCount, channelsCount, sdkCount, helperCount;
     private int secretCount, otherCount;
     private int createdGroupsCount, createdMegagroupsCount, createdChannelsCount;
     private int adminGroupCount, adminMegagroupCount, adminChannelCount;
@@ -114,7 +114,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
      * copies their sizes into the counters. It runs through runOnUIThread, so the adapter refresh
      * happens on the UI thread.
      */
-    private void calcReceiptDialogs() {
+    private void calcCategoryDialogs() {
         AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -219,18 +219,18 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         // The row layout is fixed. A row set to -1 is hidden, because no list position equals -1.
         // rowCount must stay one past the highest index; adminChannelsRow at 18 is the last row.
-        headerEmojiRow = 0;
-        acdRow = -1;
-        multipleRow = 1;
-        deactivateRow = 2;
-        previousRow = 3;
-        collapsedRow = 4;
-        preloadRow = 5;
+        headerRow = 0;
+        totalRow = -1;
+        usersRow = 1;
+        groupsRow = 2;
+        megagroupsRow = 3;
+        channelsRow = 4;
+        sdkRow = 5;
         secretRow = 6;
         // The slot that otherRow takes only when leftover dialogs exist; see recomputeRemaining.
         otherRowId = 7;
         otherRow = -1;
-        xbadRow = 8;
+        helperRow = 8;
         spacerRow1 = 9;
         headerRow2 = 10;
         createdGroupsRow = 11;
@@ -263,7 +263,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         editor.putInt("acdCacheBase", totalCount);
         editor.putInt("multipleItInvert", usersCount);
         editor.putInt("deactivateValuesEnsure", groupsCount);
-        editor.putInt("previousValuesDice", groupsCountAlt);
+        editor.putInt("previousValuesDice", megagroupsCount);
         editor.putInt("collapsedOriginalBoolean", channelsCount);
         editor.putInt("preloadBroadcastsEmojies", sdkCount);
         editor.putInt("xbadccLoadedExistance", helperCount);
@@ -293,7 +293,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         // The total is the sum of the counts; the users count already holds the bots, so they are
         // not added again; e.g. 40 + 10 + 10 + 5 = 65.
-        totalCount = usersCount + groupsCount + groupsCountAlt + channelsCount;
+        totalCount = usersCount + groupsCount + megagroupsCount + channelsCount;
 
         // the "other" row is only shown when there is something left over
         if (otherCount <= 0) {
@@ -304,7 +304,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     }
 
     /**
-     * totalCount first holds the full list size. calcReceiptDialogs then reads it, and
+     * totalCount first holds the full list size. calcCategoryDialogs then reads it, and
      * recomputeRemaining replaces it with the category sum.
      */
     private void recount() {
@@ -315,18 +315,18 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         groupsCount = MessagesController.getInstance(currentAccount).dialogsGroupsOnly.size();
         // The groups list holds basic groups and supergroups; the supergroups are the second
         // group category and are counted apart from the basic groups.
-        groupsCountAlt = 0;
+        megagroupsCount = 0;
         for (TLRPC.Dialog d : MessagesController.getInstance(currentAccount).dialogsGroupsOnly) {
             if (DialogObject.isChannel(d)) {
-                groupsCountAlt++;
+                megagroupsCount++;
             }
         }
-        groupsCount -= groupsCountAlt;
+        groupsCount -= megagroupsCount;
         channelsCount = MessagesController.getInstance(currentAccount).dialogsChannelsOnly.size();
         sdkCount = MessagesController.getInstance(currentAccount).inputSdkTime.size();
         helperCount = MessagesController.getInstance(currentAccount).preferHelperEntry.size();
 
-        calcReceiptDialogs();
+        calcCategoryDialogs();
 
     }
 
@@ -724,14 +724,14 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         public boolean isEnabled(int i) {
             return  i == secretRow ||
                     i == otherRow ||
-                    i == xbadRow ||
-                    i == headerEmojiRow ||
-                    i == acdRow ||
-                    i == multipleRow ||
-                    i == deactivateRow ||
-                    i == previousRow ||
-                    i == collapsedRow ||
-                    i == preloadRow ||
+                    i == helperRow ||
+                    i == headerRow ||
+                    i == totalRow ||
+                    i == usersRow ||
+                    i == groupsRow ||
+                    i == megagroupsRow ||
+                    i == channelsRow ||
+                    i == sdkRow ||
                     i == spacerRow1 ||
                     i == spacerRow2 ||
                     i == headerRow2 ||
@@ -781,7 +781,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 y1_2 textCell = (y1_2) view;
                 textCell.setTextSize(16.0f);
 
-                if (i == headerEmojiRow) {
+                if (i == headerRow) {
                     // The total is appended only when it is non-zero.
                     int totalCountCurrent = (totalCount);
                     textCell.setText(LocaleController.getString(R.string.EmojiToggle) + (totalCountCurrent == 0 ? "" : ": " + totalCountCurrent) + (loadCancelled ? " / " + LocaleController.getString(R.string.DiscussionSentSerialized) : ""));
@@ -807,12 +807,12 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 S3_2 textCell = (S3_2) view;
 
                 boolean divCell = false;
-                if (i == acdRow) {
+                if (i == totalRow) {
                     count = totalCount;
                     t = LocaleController.getString(R.string.EmojiToggle);
                     nameTemplate = "acdCacheBase";
                     isFirst = divCell;
-                } else if (i == multipleRow) {
+                } else if (i == usersRow) {
                     count = usersCount;
                     t = LocaleController.getString(R.string.XdeGplReplies);
                     nameTemplate = "multipleItInvert";
@@ -827,27 +827,27 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     // No value is saved under this key, so the lookup falls back to the current
                     // count and no difference is shown.
                     nameTemplate = "otherCount";
-                } else if (i == deactivateRow) {
+                } else if (i == groupsRow) {
                     count = groupsCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "deactivateValuesEnsure";
                     isFirst = divCell;
-                } else if (i == previousRow) {
-                    count = groupsCountAlt;
+                } else if (i == megagroupsRow) {
+                    count = megagroupsCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "previousValuesDice";
                     isFirst = divCell;
-                } else if (i == collapsedRow) {
+                } else if (i == channelsRow) {
                     count = channelsCount;
                     t = LocaleController.getString(R.string.PopupLog);
                     nameTemplate = "collapsedOriginalBoolean";
                     isFirst = divCell;
-                } else if (i == preloadRow) {
+                } else if (i == sdkRow) {
                     count = sdkCount;
                     t = LocaleController.getString(R.string.XccfddfExists);
                     nameTemplate = "preloadBroadcastsEmojies";
                     isFirst = true;
-                } else if (i == xbadRow) {
+                } else if (i == helperRow) {
                     count = helperCount;
                     t = LocaleController.getString(R.string.PerformerVarsionUntil);
                     nameTemplate = "xbadccLoadedExistance";
@@ -906,9 +906,9 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         @Override
         public int getItemViewType(int i) {
-            if (i == headerEmojiRow || i == headerRow2 || i == headerRow3) {
+            if (i == headerRow || i == headerRow2 || i == headerRow3) {
                 return 1;
-            } else if (i == acdRow || i == multipleRow || i == secretRow || i == deactivateRow || i == previousRow || i == collapsedRow || i == preloadRow || i == otherRow  || i == xbadRow || i == createdGroupsRow || i == createdMegagroupsRow || i == createdChannelsRow || i == adminGroupsRow || i == adminMegagroupsRow || i == adminChannelsRow) {
+            } else if (i == totalRow || i == usersRow || i == secretRow || i == groupsRow || i == megagroupsRow || i == channelsRow || i == sdkRow || i == otherRow  || i == helperRow || i == createdGroupsRow || i == createdMegagroupsRow || i == createdChannelsRow || i == adminGroupsRow || i == adminMegagroupsRow || i == adminChannelsRow) {
                 return 2;
             } else if (i == spacerRow1 || i == spacerRow2) {
                 return 0;
