@@ -371,8 +371,8 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
             if (lower_id != 0 && high_id != 1) {
                 chat = MessagesController.getInstance(currentAccount).getChat(-lower_id);
                 if (ChatObject.isChannel(chat)) {
-                    String u = chat.y;
-                    if (u != null && u.length() > 0) {
+                    String username = chat.y;
+                    if (username != null && username.length() > 0) {
                         hasUsername = true;
                     }
                 }
@@ -801,7 +801,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
                 String t;
                 String nameTemplate;
-                boolean isFirst = false;
+                boolean divider = false;
                 int subCount;
                 int count;
                 S3_2 textCell = (S3_2) view;
@@ -811,12 +811,12 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     count = totalCount;
                     t = LocaleController.getString(R.string.EmojiToggle);
                     nameTemplate = "acdCacheBase";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == usersRow) {
                     count = usersCount;
                     t = LocaleController.getString(R.string.XdeGplReplies);
                     nameTemplate = "multipleItInvert";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == secretRow) {
                     count = secretCount;
                     t = LocaleController.getString(R.string.SecretChat);
@@ -831,22 +831,22 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     count = groupsCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "deactivateValuesEnsure";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == megagroupsRow) {
                     count = megagroupsCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "previousValuesDice";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == channelsRow) {
                     count = channelsCount;
                     t = LocaleController.getString(R.string.PopupLog);
                     nameTemplate = "collapsedOriginalBoolean";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == sdkRow) {
                     count = sdkCount;
                     t = LocaleController.getString(R.string.XccfddfExists);
                     nameTemplate = "preloadBroadcastsEmojies";
-                    isFirst = true;
+                    divider = true;
                 } else if (i == helperRow) {
                     count = helperCount;
                     t = LocaleController.getString(R.string.PerformerVarsionUntil);
@@ -879,7 +879,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     t = "";
                     nameTemplate = "";
                     count = 0;
-                    isFirst = false;
+                    divider = false;
                 }
                 // Rows with no title are left as they are.
                 if (!t.isEmpty()) {
@@ -891,7 +891,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                         // and now 43 shows "(3)".
                         subCount = count - sp.getInt(nameTemplate, count);
                     }
-                    textCell.b(t + (subCount != 0 ? " (" + subCount + ")" : ""), String.format("%d", count), isFirst);
+                    textCell.b(t + (subCount != 0 ? " (" + subCount + ")" : ""), String.format("%d", count), divider);
                 }
             } else {
                 if (view == null) {
@@ -915,7 +915,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
             }
             // -1 is ListView's ignore type, so these views are not recycled and stay outside the
             // three types counted below.
-            return -1;
+            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         }
 
         @Override
