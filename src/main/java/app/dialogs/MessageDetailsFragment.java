@@ -430,11 +430,11 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
      * and applyEntitySpans then turns them into framework spans over the whole text. Start and end
      * of -1 mean no spans are stripped beforehand.
      */
-    public static Spanned buildText(String messageText, ArrayList<TLRPC.MessageEntity> messageEntities, boolean fuckAPIs) {
+    public static Spanned buildText(String messageText, ArrayList<TLRPC.MessageEntity> messageEntities, boolean linkAllUrls) {
         final SpannableStringBuilder s = new SpannableStringBuilder(messageText);
         MediaDataController.addTextStyleRuns(messageEntities, s, s, -1);
         MediaDataController.addAnimatedEmojiSpans(messageEntities, s, null);
-        applyEntitySpans(-1, -1, s, 0, messageText.length(), fuckAPIs);
+        applyEntitySpans(-1, -1, s, 0, messageText.length(), linkAllUrls);
         return s;
     }
 
@@ -465,7 +465,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
      * first. Spans from otherStart to otherEnd are then converted to framework spans, and the call
      * does nothing if that range is empty.
      */
-    public static void applyEntitySpans(int start, int end, Editable text, int otherStart, int otherEnd, boolean fuckAPIs) {
+    public static void applyEntitySpans(int start, int end, Editable text, int otherStart, int otherEnd, boolean linkAllUrls) {
         if (otherEnd - otherStart <= 0) return;
         if (start >= 0 && end >= 0) {
             CharacterStyle[] spans = text.getSpans(start, end, CharacterStyle.class);
@@ -548,7 +548,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                     if (url != null && urlText.endsWith("/") && !url.endsWith("/")) {
                         urlText = urlText.substring(0, urlText.length() - 1);
                     }
-                    if (url != null && (fuckAPIs || (!url.equals(urlText) && !url.equals(String.format("http://%s", urlText)) && !url.equals(String.format("https://%s", urlText))))) {
+                    if (url != null && (linkAllUrls || (!url.equals(urlText) && !url.equals(String.format("http://%s", urlText)) && !url.equals(String.format("https://%s", urlText))))) {
                         text.setSpan(new URLSpan(url), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -656,7 +656,7 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setAdapter(adapter);
-        frameLayout.addView(recyclerView, LayoutHelper.f(-1, -1.0F));
+        frameLayout.addView(recyclerView, LayoutHelper.f(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         recyclerView.setOnItemClickListener((view, position) -> handleItemClick(view, position));
         recyclerView.setOnItemLongClickListener((view, position) -> handleItemLongClick(view, position));
 
@@ -786,8 +786,8 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                     if (position == senderIdRow) {
                         cell.setTitleAndValueText(String.valueOf(senderPeer.id), "ID", false);
                     } else if (position == senderNameRow) {
-                        final String s = senderUser.first_name;
-                        cell.setTitleAndValue(senderUser.c != null ? s + " " + senderUser.c : s, LocaleController.getString(R.string.XceaaFolder), true);
+                        final String firstName = senderUser.first_name;
+                        cell.setTitleAndValue(senderUser.c != null ? firstName + " " + senderUser.c : firstName, LocaleController.getString(R.string.XceaaFolder), true);
                     } else if (position == senderUsernameRow) {
                         cell.setTitleAndValueText("@" + senderUser.d, LocaleController.getString(R.string.Username), true);
                     } else if (position == messageIdRow) {
@@ -816,8 +816,8 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                         final String value = LocaleController.getString((message.scheduled ? R.string.TabsGame : R.string.OverallFound));
                         cell.setTitleAndValueText(message.messageOwner.fwdFrom.f == 0x7ffffffe ? LocaleController.getString(R.string.JpegDebug) : LocaleController.formatString(R.string.formatDateAtTime, LocaleController.getInstance().getFormatterYear().format(new Date(mdate)), LocaleController.getInstance().catchXdpiPair.format(new Date(mdate))), value, false);
                     } else if (position == forwardFromNameRow) {
-                        final String s = forwardUser.first_name;
-                        cell.setTitleAndValue(forwardUser.c != null ? s + " " + forwardUser.c : s, LocaleController.getString(R.string.XceaaFolder), forwardUser.id != 0);
+                        final String firstName = forwardUser.first_name;
+                        cell.setTitleAndValue(forwardUser.c != null ? firstName + " " + forwardUser.c : firstName, LocaleController.getString(R.string.XceaaFolder), forwardUser.id != 0);
                     } else if (position == forwardFromUsernameRow) {
                         cell.setTitleAndValueText("@" + forwardUser.d, LocaleController.getString(R.string.Username), true);
                     } else if (position == forwardFromIdRow) {
@@ -835,8 +835,8 @@ public class MessageDetailsFragment extends BaseFragment implements Notification
                     } else if (position == viaFromIdRow) {
                         cell.setTitleAndValueText(String.valueOf(viaPeer.id), "ID", false);
                     } else if (position == viaFromNameRow) {
-                        final String s = viaUser.first_name;
-                        cell.setTitleAndValue(viaUser.c != null ? s + " " + viaUser.c : s, LocaleController.getString(R.string.XceaaFolder), true);
+                        final String firstName = viaUser.first_name;
+                        cell.setTitleAndValue(viaUser.c != null ? firstName + " " + viaUser.c : firstName, LocaleController.getString(R.string.XceaaFolder), true);
                     } else if (position == viaFromUsernameRow) {
                         cell.setTitleAndValueText("@" + viaUser.d, LocaleController.getString(R.string.Username), true);
                     } else if (position == chatTitleRow) {
