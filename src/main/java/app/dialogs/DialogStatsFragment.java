@@ -44,33 +44,33 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     private ProgressDialog loadingDialog;
 
     private int rowCount;
-    private int headerEmojiRow;
-    private int acdRow;
-    private int multipleRow;
-    private int deactivateRow;
-    private int previousRow;
-    private int collapsedRow;
-    private int preloadRow;
+    private int headerRow;
+    private int totalRow;
+    private int usersRow;
+    private int groupsRow;
+    private int megagroupsRow;
+    private int channelsRow;
+    private int sdkRow;
     private int spacerRow1;
     private int headerRow2;
-    private int xcedRow;
-    private int xccedRow;
-    private int xdaadRow;
+    private int createdGroupsRow;
+    private int createdMegagroupsRow;
+    private int createdChannelsRow;
     private int spacerRow2;
     private int headerRow3;
-    private int febeRow;
-    private int urlRow;
-    private int uiRow;
+    private int adminGroupsRow;
+    private int adminMegagroupsRow;
+    private int adminChannelsRow;
     private int secretRow;
     private int otherRowId;
     private int otherRow;
-    private int xbadRow;
+    private int helperRow;
 
     private ArrayList remainingDialogs = new ArrayList<>();
 
-    private int totalCount, usersCount, groupsCount, groupsCountAlt, channelsCount, sdkCount, helperCount;
+    private int totalCount, usersCount, groupsCount, megagroupsCount, channelsCount, sdkCount, helperCount;
     private int secretCount, otherCount;
-    private int receipConv, receipCancel, receipFail;
+    private int createdGroupsCount, createdMegagroupsCount, createdChannelsCount;
     private int adminGroupCount, adminMegagroupCount, adminChannelCount;
 
     private List selectedIds;
@@ -114,7 +114,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
      * copies their sizes into the counters. It runs through runOnUIThread, so the adapter refresh
      * happens on the UI thread.
      */
-    private void calcReceiptDialogs() {
+    private void calcCategoryDialogs() {
         AndroidUtilities.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -194,9 +194,9 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 // These are read outside the rebuild check, so they still reflect the lists when
                 // the rebuild was skipped.
                 secretCount = MessagesController.getInstance(currentAccount).prepareLaterThe.size();
-                receipConv = MessagesController.getInstance(currentAccount).interruptedWmgRunnale.size();
-                receipCancel = MessagesController.getInstance(currentAccount).exceptionWmgBreak.size();
-                receipFail = MessagesController.getInstance(currentAccount).initCloneStats.size();
+                createdGroupsCount = MessagesController.getInstance(currentAccount).interruptedWmgRunnale.size();
+                createdMegagroupsCount = MessagesController.getInstance(currentAccount).exceptionWmgBreak.size();
+                createdChannelsCount = MessagesController.getInstance(currentAccount).initCloneStats.size();
                 adminGroupCount = MessagesController.getInstance(currentAccount).credentialAbsDownloaded.size();
                 adminMegagroupCount = MessagesController.getInstance(currentAccount).javaHackDownloading.size();
                 adminChannelCount = MessagesController.getInstance(currentAccount).classAccountInto.size();
@@ -218,30 +218,30 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.dialogsNeedReload);
 
         // The row layout is fixed. A row set to -1 is hidden, because no list position equals -1.
-        // rowCount must stay one past the highest index; uiRow at 18 is the last row.
-        headerEmojiRow = 0;
-        acdRow = -1;
-        multipleRow = 1;
-        deactivateRow = 2;
-        previousRow = 3;
-        collapsedRow = 4;
-        preloadRow = 5;
+        // rowCount must stay one past the highest index; adminChannelsRow at 18 is the last row.
+        headerRow = 0;
+        totalRow = -1;
+        usersRow = 1;
+        groupsRow = 2;
+        megagroupsRow = 3;
+        channelsRow = 4;
+        sdkRow = 5;
         secretRow = 6;
         // The slot that otherRow takes only when leftover dialogs exist; see recomputeRemaining.
         otherRowId = 7;
         otherRow = -1;
-        xbadRow = 8;
+        helperRow = 8;
         spacerRow1 = 9;
         headerRow2 = 10;
-        xcedRow = 11;
-        xccedRow = 12;
-        xdaadRow = 13;
+        createdGroupsRow = 11;
+        createdMegagroupsRow = 12;
+        createdChannelsRow = 13;
         spacerRow2 = 14;
         headerRow3 = 15;
-        febeRow = 16;
-        urlRow = 17;
+        adminGroupsRow = 16;
+        adminMegagroupsRow = 17;
         rowCount = 19;
-        uiRow = 18;
+        adminChannelsRow = 18;
 
         return true;
     }
@@ -263,14 +263,14 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         editor.putInt("acdCacheBase", totalCount);
         editor.putInt("multipleItInvert", usersCount);
         editor.putInt("deactivateValuesEnsure", groupsCount);
-        editor.putInt("previousValuesDice", groupsCountAlt);
+        editor.putInt("previousValuesDice", megagroupsCount);
         editor.putInt("collapsedOriginalBoolean", channelsCount);
         editor.putInt("preloadBroadcastsEmojies", sdkCount);
         editor.putInt("xbadccLoadedExistance", helperCount);
         editor.putInt("offlineTimerTaken", secretCount);
-        editor.putInt("expireWalFind", receipConv);
-        editor.putInt("receiptLooperNoop", receipCancel);
-        editor.putInt("xdaadUseConvert", receipFail);
+        editor.putInt("expireWalFind", createdGroupsCount);
+        editor.putInt("receiptLooperNoop", createdMegagroupsCount);
+        editor.putInt("xdaadUseConvert", createdChannelsCount);
         editor.putInt("febeStageDelete", adminGroupCount);
         editor.putInt("urlSharingSpoiler", adminMegagroupCount);
         editor.putInt("uiContainStarts", adminChannelCount);
@@ -293,7 +293,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         // The total is the sum of the counts; the users count already holds the bots, so they are
         // not added again; e.g. 40 + 10 + 10 + 5 = 65.
-        totalCount = usersCount + groupsCount + groupsCountAlt + channelsCount;
+        totalCount = usersCount + groupsCount + megagroupsCount + channelsCount;
 
         // the "other" row is only shown when there is something left over
         if (otherCount <= 0) {
@@ -304,7 +304,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
     }
 
     /**
-     * totalCount first holds the full list size. calcReceiptDialogs then reads it, and
+     * totalCount first holds the full list size. calcCategoryDialogs then reads it, and
      * recomputeRemaining replaces it with the category sum.
      */
     private void recount() {
@@ -315,18 +315,18 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         groupsCount = MessagesController.getInstance(currentAccount).dialogsGroupsOnly.size();
         // The groups list holds basic groups and supergroups; the supergroups are the second
         // group category and are counted apart from the basic groups.
-        groupsCountAlt = 0;
+        megagroupsCount = 0;
         for (TLRPC.Dialog d : MessagesController.getInstance(currentAccount).dialogsGroupsOnly) {
             if (DialogObject.isChannel(d)) {
-                groupsCountAlt++;
+                megagroupsCount++;
             }
         }
-        groupsCount -= groupsCountAlt;
+        groupsCount -= megagroupsCount;
         channelsCount = MessagesController.getInstance(currentAccount).dialogsChannelsOnly.size();
         sdkCount = MessagesController.getInstance(currentAccount).inputSdkTime.size();
         helperCount = MessagesController.getInstance(currentAccount).preferHelperEntry.size();
 
-        calcReceiptDialogs();
+        calcCategoryDialogs();
 
     }
 
@@ -371,8 +371,8 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
             if (lower_id != 0 && high_id != 1) {
                 chat = MessagesController.getInstance(currentAccount).getChat(-lower_id);
                 if (ChatObject.isChannel(chat)) {
-                    String u = chat.y;
-                    if (u != null && u.length() > 0) {
+                    String username = chat.y;
+                    if (username != null && username.length() > 0) {
                         hasUsername = true;
                     }
                 }
@@ -551,27 +551,27 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 remainingDialogs.removeAll(MessagesController.getInstance(currentAccount).inputSdkTime);
 
                 // A picker opens only when its count is positive; tapping a zero row does nothing.
-                if (position == xcedRow) {
-                    if (receipConv > 0) {
+                if (position == createdGroupsRow) {
+                    if (createdGroupsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.ApprovedAtthemeConvert), MessagesController.getInstance(currentAccount).interruptedWmgRunnale);
                     }
-                } else if (position == xccedRow) {
-                    if (receipCancel > 0) {
+                } else if (position == createdMegagroupsRow) {
+                    if (createdMegagroupsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.DcaDeleteVcard), MessagesController.getInstance(currentAccount).exceptionWmgBreak);
                     }
-                } else if (position == xdaadRow) {
-                    if (receipFail > 0) {
+                } else if (position == createdChannelsRow) {
+                    if (createdChannelsCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.PopupLog), MessagesController.getInstance(currentAccount).initCloneStats);
                     }
-                } else if (position == febeRow) {
+                } else if (position == adminGroupsRow) {
                     if (adminGroupCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.ApprovedAtthemeConvert), MessagesController.getInstance(currentAccount).credentialAbsDownloaded);
                     }
-                } else if (position == urlRow) {
+                } else if (position == adminMegagroupsRow) {
                     if (adminMegagroupCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.DcaDeleteVcard), MessagesController.getInstance(currentAccount).javaHackDownloading);
                     }
-                } else if (position == uiRow) {
+                } else if (position == adminChannelsRow) {
                     if (adminChannelCount > 0) {
                         showChatPicker(LocaleController.getString(R.string.PopupLog), MessagesController.getInstance(currentAccount).classAccountInto);
                     }
@@ -724,24 +724,24 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
         public boolean isEnabled(int i) {
             return  i == secretRow ||
                     i == otherRow ||
-                    i == xbadRow ||
-                    i == headerEmojiRow ||
-                    i == acdRow ||
-                    i == multipleRow ||
-                    i == deactivateRow ||
-                    i == previousRow ||
-                    i == collapsedRow ||
-                    i == preloadRow ||
+                    i == helperRow ||
+                    i == headerRow ||
+                    i == totalRow ||
+                    i == usersRow ||
+                    i == groupsRow ||
+                    i == megagroupsRow ||
+                    i == channelsRow ||
+                    i == sdkRow ||
                     i == spacerRow1 ||
                     i == spacerRow2 ||
                     i == headerRow2 ||
                     i == headerRow3 ||
-                    i == xcedRow ||
-                    i == xccedRow ||
-                    i == xdaadRow ||
-                    i == febeRow ||
-                    i == urlRow ||
-                    i == uiRow;
+                    i == createdGroupsRow ||
+                    i == createdMegagroupsRow ||
+                    i == createdChannelsRow ||
+                    i == adminGroupsRow ||
+                    i == adminMegagroupsRow ||
+                    i == adminChannelsRow;
         }
 
         @Override
@@ -781,12 +781,12 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                 y1_2 textCell = (y1_2) view;
                 textCell.setTextSize(16.0f);
 
-                if (i == headerEmojiRow) {
+                if (i == headerRow) {
                     // The total is appended only when it is non-zero.
                     int totalCountCurrent = (totalCount);
                     textCell.setText(LocaleController.getString(R.string.EmojiToggle) + (totalCountCurrent == 0 ? "" : ": " + totalCountCurrent) + (loadCancelled ? " / " + LocaleController.getString(R.string.DiscussionSentSerialized) : ""));
                 } else if (i == headerRow2) {
-                    int totalCountCurrent = (receipConv + receipCancel + receipFail);
+                    int totalCountCurrent = (createdGroupsCount + createdMegagroupsCount + createdChannelsCount);
                     textCell.setText(LocaleController.getString(R.string.FceForegroundSuper) + (totalCountCurrent == 0 ? "" : ": " + totalCountCurrent));
                 } else if (i == headerRow3) {
                     int totalCountCurrent = (adminGroupCount + adminMegagroupCount + adminChannelCount);
@@ -801,22 +801,22 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
                 String t;
                 String nameTemplate;
-                boolean isFirst = false;
+                boolean divider = false;
                 int subCount;
                 int count;
                 S3_2 textCell = (S3_2) view;
 
                 boolean divCell = false;
-                if (i == acdRow) {
+                if (i == totalRow) {
                     count = totalCount;
                     t = LocaleController.getString(R.string.EmojiToggle);
                     nameTemplate = "acdCacheBase";
-                    isFirst = divCell;
-                } else if (i == multipleRow) {
+                    divider = divCell;
+                } else if (i == usersRow) {
                     count = usersCount;
                     t = LocaleController.getString(R.string.XdeGplReplies);
                     nameTemplate = "multipleItInvert";
-                    isFirst = divCell;
+                    divider = divCell;
                 } else if (i == secretRow) {
                     count = secretCount;
                     t = LocaleController.getString(R.string.SecretChat);
@@ -827,51 +827,51 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     // No value is saved under this key, so the lookup falls back to the current
                     // count and no difference is shown.
                     nameTemplate = "otherCount";
-                } else if (i == deactivateRow) {
+                } else if (i == groupsRow) {
                     count = groupsCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "deactivateValuesEnsure";
-                    isFirst = divCell;
-                } else if (i == previousRow) {
-                    count = groupsCountAlt;
+                    divider = divCell;
+                } else if (i == megagroupsRow) {
+                    count = megagroupsCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "previousValuesDice";
-                    isFirst = divCell;
-                } else if (i == collapsedRow) {
+                    divider = divCell;
+                } else if (i == channelsRow) {
                     count = channelsCount;
                     t = LocaleController.getString(R.string.PopupLog);
                     nameTemplate = "collapsedOriginalBoolean";
-                    isFirst = divCell;
-                } else if (i == preloadRow) {
+                    divider = divCell;
+                } else if (i == sdkRow) {
                     count = sdkCount;
                     t = LocaleController.getString(R.string.XccfddfExists);
                     nameTemplate = "preloadBroadcastsEmojies";
-                    isFirst = true;
-                } else if (i == xbadRow) {
+                    divider = true;
+                } else if (i == helperRow) {
                     count = helperCount;
                     t = LocaleController.getString(R.string.PerformerVarsionUntil);
                     nameTemplate = "xbadccLoadedExistance";
-                } else if (i == xcedRow) {
-                    count = receipConv;
+                } else if (i == createdGroupsRow) {
+                    count = createdGroupsCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "expireWalFind";
-                } else if (i == xccedRow) {
-                    count = receipCancel;
+                } else if (i == createdMegagroupsRow) {
+                    count = createdMegagroupsCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "receiptLooperNoop";
-                } else if (i == xdaadRow) {
-                    count = receipFail;
+                } else if (i == createdChannelsRow) {
+                    count = createdChannelsCount;
                     t = LocaleController.getString(R.string.PopupLog);
                     nameTemplate = "xdaadUseConvert";
-                } else if (i == febeRow) {
+                } else if (i == adminGroupsRow) {
                     count = adminGroupCount;
                     t = LocaleController.getString(R.string.ApprovedAtthemeConvert);
                     nameTemplate = "febeStageDelete";
-                } else if (i == urlRow) {
+                } else if (i == adminMegagroupsRow) {
                     count = adminMegagroupCount;
                     t = LocaleController.getString(R.string.DcaDeleteVcard);
                     nameTemplate = "urlSharingSpoiler";
-                } else if (i == uiRow) {
+                } else if (i == adminChannelsRow) {
                     count = adminChannelCount;
                     t = LocaleController.getString("PopupLog", R.string.PopupLog);
                     nameTemplate = "uiContainStarts";
@@ -879,7 +879,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                     t = "";
                     nameTemplate = "";
                     count = 0;
-                    isFirst = false;
+                    divider = false;
                 }
                 // Rows with no title are left as they are.
                 if (!t.isEmpty()) {
@@ -891,7 +891,7 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
                         // and now 43 shows "(3)".
                         subCount = count - sp.getInt(nameTemplate, count);
                     }
-                    textCell.b(t + (subCount != 0 ? " (" + subCount + ")" : ""), String.format("%d", count), isFirst);
+                    textCell.b(t + (subCount != 0 ? " (" + subCount + ")" : ""), String.format("%d", count), divider);
                 }
             } else {
                 if (view == null) {
@@ -906,16 +906,16 @@ public class DialogStatsFragment extends BaseFragment implements NotificationCen
 
         @Override
         public int getItemViewType(int i) {
-            if (i == headerEmojiRow || i == headerRow2 || i == headerRow3) {
+            if (i == headerRow || i == headerRow2 || i == headerRow3) {
                 return 1;
-            } else if (i == acdRow || i == multipleRow || i == secretRow || i == deactivateRow || i == previousRow || i == collapsedRow || i == preloadRow || i == otherRow  || i == xbadRow || i == xcedRow || i == xccedRow || i == xdaadRow || i == febeRow || i == urlRow || i == uiRow) {
+            } else if (i == totalRow || i == usersRow || i == secretRow || i == groupsRow || i == megagroupsRow || i == channelsRow || i == sdkRow || i == otherRow  || i == helperRow || i == createdGroupsRow || i == createdMegagroupsRow || i == createdChannelsRow || i == adminGroupsRow || i == adminMegagroupsRow || i == adminChannelsRow) {
                 return 2;
             } else if (i == spacerRow1 || i == spacerRow2) {
                 return 0;
             }
             // -1 is ListView's ignore type, so these views are not recycled and stay outside the
             // three types counted below.
-            return -1;
+            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         }
 
         @Override
