@@ -33,8 +33,8 @@ public class UsernameSearchFragment extends BaseFragment {
 
     org.telegram.tgnet.TLRPC.H2_2 searchResult;
 
-    private org.telegram.tgnet.TLRPC.Chat foundUser;
-    private org.telegram.tgnet.TLRPC.User foundChannel;
+    private org.telegram.tgnet.TLRPC.Chat foundChat;
+    private org.telegram.tgnet.TLRPC.User foundUser;
 
     private ScrollView scrollView;
     private TextView statusText;
@@ -62,9 +62,9 @@ public class UsernameSearchFragment extends BaseFragment {
             updateSearchStatus();
         }
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+        public void onTextChanged(CharSequence s, int start, int before, int count) {}
     }
 
     @Override
@@ -83,15 +83,15 @@ public class UsernameSearchFragment extends BaseFragment {
         scrollView.setFillViewport(true);
         frameLayout.addView(scrollView);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
         scrollView.setLayoutParams(layoutParams);
         LinearLayout linearLayout1 = new LinearLayout(context);
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(linearLayout1);
         layoutParams = (FrameLayout.LayoutParams) linearLayout1.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         linearLayout1.setLayoutParams(layoutParams);
 
         // поле ввода имени пользователя
@@ -111,7 +111,7 @@ public class UsernameSearchFragment extends BaseFragment {
         layoutParams2.leftMargin = AndroidUtilities.dp(20);
         layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams2.rightMargin = AndroidUtilities.dp(20);
-        layoutParams2.width = -1;
+        layoutParams2.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams2.bottomMargin = AndroidUtilities.dp(7);
         searchField.setLayoutParams(layoutParams2);
         searchField.addTextChangedListener(new SearchTextWatcher());
@@ -124,8 +124,8 @@ public class UsernameSearchFragment extends BaseFragment {
         statusText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         linearLayout1.addView(statusText);
         layoutParams2 = (LinearLayout.LayoutParams) statusText.getLayoutParams();
-        layoutParams2.width = -2;
-        layoutParams2.height = -2;
+        layoutParams2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         statusText.setLayoutParams(layoutParams2);
 
@@ -141,8 +141,8 @@ public class UsernameSearchFragment extends BaseFragment {
         footerText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         linearLayout1.addView(footerText);
         layoutParams2 = (LinearLayout.LayoutParams) footerText.getLayoutParams();
-        layoutParams2.width = -2;
-        layoutParams2.height = -2;
+        layoutParams2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams2.leftMargin = AndroidUtilities.dp(20);
         layoutParams2.rightMargin = AndroidUtilities.dp(20);
@@ -152,16 +152,16 @@ public class UsernameSearchFragment extends BaseFragment {
     }
 
     /**
-     * Opens only after updateSearchStatus or a server reply has set foundUser or foundChannel.
+     * Opens only after updateSearchStatus or a server reply has set foundChat or foundUser.
      * Both branches open by the typed text. A NullPointerException anywhere here is caught and
      * ignored.
      */
     public void openSearchResult() {
         try {
             String username = searchField.getText().toString();
-            if (foundUser != null) {
+            if (foundChat != null) {
                 getMessagesController().openByUserName(username, this, 1);
-            } else if (foundChannel != null) {
+            } else if (foundUser != null) {
                 getMessagesController().openByUserName(username, this, 1);
             } else {
                 Toast toast = Toast.makeText(getParentActivity(), LocaleController.getString(R.string.TemporaryOr), Toast.LENGTH_SHORT);
@@ -181,8 +181,8 @@ public class UsernameSearchFragment extends BaseFragment {
      * red message and send nothing; "abcd" stops there, while "abcde" is looked up.
      */
     public void updateSearchStatus() {
+        foundChat = null;
         foundUser = null;
-        foundChannel = null;
         if (searchField.length() == 0) {
             statusText.setText("");
             statusText.setVisibility(View.GONE);
@@ -192,17 +192,17 @@ public class UsernameSearchFragment extends BaseFragment {
 
             String username = searchField.getText().toString();
             if (username != null) {
-                // A local match sets foundChannel at once, and no request is sent.
-                org.telegram.tgnet.TLRPC.User ch = getMessagesController().listenerIsPv(username);
-                if (ch != null) {
-                    if (ch.p) {
+                // A local match sets foundUser at once, and no request is sent.
+                org.telegram.tgnet.TLRPC.User user = getMessagesController().listenerIsPv(username);
+                if (user != null) {
+                    if (user.p) {
                         statusText.setText(LocaleController.getString(R.string.ViolenceMaybe));
                     }
                     else {
                         statusText.setText(LocaleController.getString(R.string.SourcesJoin));
                     }
                     statusText.setTextColor(0xff00b100);
-                    foundChannel = ch;
+                    foundUser = user;
                 }
                 else {
                     // The status stays grey until the reply arrives. Each keystroke at five or
@@ -255,13 +255,13 @@ public class UsernameSearchFragment extends BaseFragment {
                     if (!searchResult.b.isEmpty()) {
                         statusText.setText(LocaleController.getString(R.string.EmoticonsIntoSpeed));
                         statusText.setTextColor(0xff00b100);
-                        foundUser = (org.telegram.tgnet.TLRPC.Chat) searchResult.b.get(0);
+                        foundChat = searchResult.b.get(0);
                     }
                     else {
                         if (!searchResult.c.isEmpty()) {
                             statusText.setText(LocaleController.getString(R.string.SourcesJoin));
                             statusText.setTextColor(0xff00b100);
-                            foundChannel = (org.telegram.tgnet.TLRPC.User) searchResult.c.get(0);
+                            foundUser = searchResult.c.get(0);
                         }
                     }
                 } else {
