@@ -58,20 +58,20 @@ public class PasswordFragment extends BaseFragment {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
 
-        EditText editText0 = new EditText(context);
-        EditText editText = new EditText(context);
-        TextView textView = new TextView(context);
-        TextView textView2 = new TextView(context);
-        textView.setText(LocaleController.getString(R.string.NewPassword));
-        textView2.setText(LocaleController.getString(R.string.XaedFirst));
-        textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        EditText passwordField = new EditText(context);
+        EditText repeatField = new EditText(context);
+        TextView passwordLabel = new TextView(context);
+        TextView repeatLabel = new TextView(context);
+        passwordLabel.setText(LocaleController.getString(R.string.NewPassword));
+        repeatLabel.setText(LocaleController.getString(R.string.XaedFirst));
+        repeatLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        passwordLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
 
-        ll.addView(textView, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
-        ll.addView(editText0, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 0, 10, 10));
-        ll.addView(textView2, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
-        ll.addView(editText, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 0, 10, 10));
+        ll.addView(passwordLabel, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
+        ll.addView(passwordField, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 0, 10, 10));
+        ll.addView(repeatLabel, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
+        ll.addView(repeatField, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 0, 10, 10));
 
         Button button = new Button(context);
         button.setText(LocaleController.getString(R.string.Save));
@@ -90,18 +90,18 @@ public class PasswordFragment extends BaseFragment {
                 // The checks run in this order. Two empty fields count as equal, so they reach the
                 // empty check. One empty field with one filled field shows the mismatch toast
                 // instead.
-                if (!editText0.getText().toString().equals(editText.getText().toString())) {
+                if (!passwordField.getText().toString().equals(repeatField.getText().toString())) {
                     ProxySettings.showToast(getParentActivity(), LocaleController.getString(R.string.XbbMask));
-                } else if (editText0.getText().toString().equals("") || editText.getText().toString().equals("")) {
+                } else if (passwordField.getText().toString().equals("") || repeatField.getText().toString().equals("")) {
                     ProxySettings.showToast(getParentActivity(), LocaleController.getString(R.string.CdcUidShow));
-                } else if (editText0.getText().toString().length() < 7 || editText.getText().toString().length() < 7) {
+                } else if (passwordField.getText().toString().length() < 7 || repeatField.getText().toString().length() < 7) {
                     ProxySettings.showToast(getParentActivity(), LocaleController.getString(R.string.OptimizePidPng));
                 } else {
-                    // Only editText0 is stored, which is enough because it equals editText here.
+                    // Only passwordField is stored, which is enough as it equals repeatField here.
                     // apply() writes in the background, so the screen closes without waiting.
                     SharedPreferences sharedPreferences = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("withoutAwaitUi", editText0.getText().toString());
+                    editor.putString("withoutAwaitUi", passwordField.getText().toString());
                     editor.apply();
                     finishFragment();
                 }
@@ -110,10 +110,10 @@ public class PasswordFragment extends BaseFragment {
 
         // This view is added after the button, so it appears below the button in the vertical
         // layout.
-        TextView textView3 = new TextView(context);
-        textView3.setText(LocaleController.getString(R.string.CcContextHas));
-        ll.addView(textView3, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
-        textView3.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        TextView noteView = new TextView(context);
+        noteView.setText(LocaleController.getString(R.string.CcContextHas));
+        ll.addView(noteView, LayoutHelper.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 10, 10, 10, 10));
+        noteView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
 
         return fragmentView;
     }
