@@ -14,8 +14,8 @@ public final class FragmentTouchListener implements RecyclerListView.OnItemTouch
   public final BaseListFragment fragment;
   public final Context context;
 
-  public FragmentTouchListener(BaseListFragment f, Context context) {
-    fragment = f;
+  public FragmentTouchListener(BaseListFragment fragment, Context context) {
+    this.fragment = fragment;
     this.context = context;
   }
 

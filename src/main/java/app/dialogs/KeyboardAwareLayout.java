@@ -96,9 +96,9 @@ public class KeyboardAwareLayout extends ChatLayout {
   }
 
   @Override
-  protected void onMeasure(int wms, int hms) {
-    int msWidth = MeasureSpec.getSize(wms);
-    int msHeight = MeasureSpec.getSize(hms);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int msWidth = MeasureSpec.getSize(widthMeasureSpec);
+    int msHeight = MeasureSpec.getSize(heightMeasureSpec);
     setMeasuredDimension(msWidth, msHeight);
     int height = msHeight - getPaddingTop();
     int keyboardHeight = getKeyboardHeight();
@@ -112,7 +112,7 @@ public class KeyboardAwareLayout extends ChatLayout {
 
     // The input view is measured first so measuredEditorHeight is known before the other children
     // are measured.
-    measureChildWithMargins(owner.inputView, wms, 0, hms, 0);
+    measureChildWithMargins(owner.inputView, widthMeasureSpec, 0, heightMeasureSpec, 0);
     measuredEditorHeight = owner.inputView.getMeasuredHeight();
 
     for (int i = 0; i < count; i++) {
@@ -138,7 +138,7 @@ public class KeyboardAwareLayout extends ChatLayout {
           continue;
         }
 
-        measureChildWithMargins(child, wms, 0, hms, 0);
+        measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
       } catch (Throwable ignored) {
 
       }

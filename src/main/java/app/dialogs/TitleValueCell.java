@@ -60,11 +60,11 @@ public class TitleValueCell extends LinearLayout {
         addView(valueView, H6_2.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT, 23, 3, 23, 8));
     }
 
-    public void setTitleAndValue(CharSequence text, CharSequence text1, boolean divider) {
+    public void setTitleAndValue(CharSequence text, CharSequence value, boolean divider) {
         titleText = text;
         // Emoji are replaced only here; setTitleAndValueText sets the title as given.
         titleView.setText(Emoji.replaceEmoji(text, titleView.getPaint().getFontMetricsInt(), false));
-        valueView.setText(text1);
+        valueView.setText(value);
         drawDivider = divider;
         // onDraw only paints the divider, so drawing is skipped entirely when there is none.
         setWillNotDraw(!divider);
@@ -81,14 +81,14 @@ public class TitleValueCell extends LinearLayout {
     public void setAnimatedTitleAndValue(
             CharSequence text,
             ArrayList emojiSpans,
-            CharSequence text1,
+            CharSequence value,
             boolean divider
     ) {
         CharSequence title = MessageObject.replaceAnimatedEmoji(text, emojiSpans,
                 titleView.getPaint().getFontMetricsInt());
         // Animated emoji are substituted first, then setTitleAndValue still runs
         // Emoji.replaceEmoji on the result.
-        setTitleAndValue(title, text1, divider);
+        setTitleAndValue(title, value, divider);
     }
 
     public boolean isRotatingGif() {
@@ -125,19 +125,19 @@ public class TitleValueCell extends LinearLayout {
     @Override
     public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
-        CharSequence info1 = titleView.getText();
-        CharSequence info2 = valueView.getText();
+        CharSequence title = titleView.getText();
+        CharSequence value = valueView.getText();
         // If either text is empty, the node keeps its default text instead of a half-filled
         // "title: " string.
-        if (TextUtils.isEmpty(info1) || TextUtils.isEmpty(info2)) {
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(value)) {
             return;
         }
         StringBuilder sb = new StringBuilder();
         // A title "Status" with the value "On" reads "Status: On", or "On: Status" when valueFirst
         // is set.
-        sb.append(valueFirst ? info2 : info1);
+        sb.append(valueFirst ? value : title);
         sb.append(": ");
-        sb.append(valueFirst ? info1 : info2);
+        sb.append(valueFirst ? title : value);
         info.setText(sb.toString());
     }
 

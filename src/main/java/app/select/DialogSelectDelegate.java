@@ -26,10 +26,10 @@ public final class DialogSelectDelegate implements b80.W_2 {
     }
 
     @Override // org.telegram.ui.b80.W_2
-    public final boolean didSelectDialogs(b80 caller, ArrayList arrayList, CharSequence charSequence, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, eX topicsFragment) {
+    public final boolean didSelectDialogs(b80 caller, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, eX topicsFragment) {
          // The stored fragment is forwarded alongside the calling fragment, so both reach the
          // handler unchanged.
-         return DialogSelectActions.onDialogsSelected(fragment, this.accountId, dialogId, selector, caller, arrayList, charSequence, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
+         return DialogSelectActions.onDialogsSelected(fragment, accountId, dialogId, selector, caller, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override
