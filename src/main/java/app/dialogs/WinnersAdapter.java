@@ -58,7 +58,7 @@ public class WinnersAdapter extends NullSafeAdapter {
         TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(item.getUid());
         UserCell cell = new UserCell(context, 5, 0, false);
         cell.setData(user, user == null ? String.valueOf(item.getUid()) : null, item.getText(), 0);
-        row.addView(cell, LayoutHelper.k(-1, -2));
+        row.addView(cell, LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         TextView dateView = new CancellableTextView(context);
         dateView.setText(DateFormat.getDateFormat(context).format(item.getDate()) + " " + DateFormat.getTimeFormat(context).format(item.getDate()));
@@ -66,8 +66,8 @@ public class WinnersAdapter extends NullSafeAdapter {
         dateView.setTextColor(Theme.z2(Theme.a9));
         dateView.setGravity(Gravity.RIGHT);
         dateView.setPadding(AndroidUtilities.dp(20), 0, AndroidUtilities.dp(20), AndroidUtilities.dp(4));
-        row.addView(dateView, LayoutHelper.k(-1, -2));
-        row.addView(new W_2(context), LayoutHelper.k(-1, -2));
+        row.addView(dateView, LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        row.addView(new W_2(context), LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         return row;
     }
 }

@@ -51,7 +51,7 @@ public class WinnersListFragment extends BaseFragment {
      * from each other and from -1, which is the back button.
      */
     private final int deleteAction = 1;
-    private final int devicesAction = 2;
+    private final int filterAction = 2;
     /**
      * A value of 0 loads every bulletin, and any other value is passed as the type to
      * getBulletinsByType. It is also the index of the checked cell in showFilterDialog.
@@ -122,11 +122,11 @@ public class WinnersListFragment extends BaseFragment {
 
         reloadList(context, 0);
     }
-    private void openProfileAt(AdapterView<?> p, View v, int which, long q) {
+    private void openProfileAt(AdapterView<?> parent, View view, int position, long id) {
         Bundle args = new Bundle();
         // The cast relies on the adapter being built from this same items list, so the clicked
         // position indexes the matching element.
-        ContentProtectedBulletin item = (ContentProtectedBulletin) items.get(which);
+        ContentProtectedBulletin item = (ContentProtectedBulletin) items.get(position);
         args.putLong("user_id", item.getUid());
 
         presentFragment(new ProfileActivity(args));
@@ -160,7 +160,7 @@ public class WinnersListFragment extends BaseFragment {
             cell.setOnClickListener(v -> onFilterSelected(idx, builder, context, v));
             cellsLayout.addView(cell);
         }
-        AlertDialog dlg = builder.p();
+        builder.p();
         builder.M();
     }
     private void updateBackButton() {
@@ -184,14 +184,14 @@ public class WinnersListFragment extends BaseFragment {
                 else if (id == deleteAction) {
                     showDeleteAllDialog(context);
                 }
-                else if (id == devicesAction) {
+                else if (id == filterAction) {
                     showFilterDialog(context);
                 }
             }
         });
         var menu = actionBar.createMenu();
         menu.f(deleteAction, R.drawable.msg_delete, AndroidUtilities.dp(42));
-        menu.f(devicesAction, R.drawable.msg2_devices, AndroidUtilities.dp(42));
+        menu.f(filterAction, R.drawable.msg2_devices, AndroidUtilities.dp(42));
 
         fragmentView = new FrameLayout(context);
         fragmentView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -233,8 +233,8 @@ public class WinnersListFragment extends BaseFragment {
 
         // The first load is always unfiltered (type 0).
         reloadList(context, 0);
-        listView.setOnItemClickListener((p, v, i, q) ->
-            openProfileAt(p, v, i, q)
+        listView.setOnItemClickListener((parent, view, position, id) ->
+            openProfileAt(parent, view, position, id)
         );
         return fragmentView;
     }
