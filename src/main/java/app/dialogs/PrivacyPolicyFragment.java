@@ -37,21 +37,21 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
 
     @Override
-    public View createView(final Context paramContext) {
+    public View createView(final Context context) {
         // The action bar is kept out of the container, because this screen draws its own back
         // button.
         actionBar.setAddToContainer(false);
-        fragmentView = new FrameLayout(paramContext);
+        fragmentView = new FrameLayout(context);
         fragmentView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
-        FrameLayout localFrameLayout = (FrameLayout) fragmentView;
-        ImageView backImageView = new ImageView(paramContext);
+        FrameLayout frameLayout = (FrameLayout) fragmentView;
+        ImageView backImageView = new ImageView(context);
         backImageView.setImageResource(R.drawable.ic_ab_back);
         backImageView.setColorFilter(Theme.getColor(Theme.key_backIcon));
         backImageView.setContentDescription(LocaleController.getString(R.string.Back));
         int dp = AndroidUtilities.dp(4.0f);
         backImageView.setPadding(dp, dp, dp, dp);
         // A 32dp square with 4dp padding on each side leaves a 24dp area for the icon.
-        localFrameLayout.addView(backImageView, LayoutHelper.createFrame(32, 32.0f, Gravity.LEFT | Gravity.TOP, 16.0f, 46.0f, 0.0f, 0.0f));
+        frameLayout.addView(backImageView, LayoutHelper.createFrame(32, 32.0f, Gravity.LEFT | Gravity.TOP, 16.0f, 46.0f, 0.0f, 0.0f));
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,13 +59,13 @@ public class PrivacyPolicyFragment extends BaseFragment {
             }
         });
 
-        final LottieImageView animation = new LottieImageView(paramContext);
+        final LottieImageView animation = new LottieImageView(context);
         // Uses the same 180 size as the frame it is added to below.
         animation.setAnimation(R.raw.utyan_private, 180, 180);
         // Plays once on open. A tap replays it through restartAnimation.
         animation.setAutoRepeat(false);
         animation.playAnimation();
-        localFrameLayout.addView(animation, LayoutHelper.createFrame(180, 180.0f, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 52.0f, 50.0f, 52.0f, 0.0f));
+        frameLayout.addView(animation, LayoutHelper.createFrame(180, 180.0f, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 52.0f, 50.0f, 52.0f, 0.0f));
         animation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
             }
         });
 
-        TextView textView = new TextView(paramContext);
+        TextView textView = new TextView(context);
 
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
@@ -82,20 +82,20 @@ public class PrivacyPolicyFragment extends BaseFragment {
         textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         // The title sits 240dp from the top, just under the animation (50dp top plus 180dp height
         // ends at 230dp).
-        localFrameLayout.addView(textView, LayoutHelper.createFrame(-1, -2, Gravity.NO_GRAVITY | Gravity.TOP, 0, 240, 0, 0));
+        frameLayout.addView(textView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.NO_GRAVITY | Gravity.TOP, 0, 240, 0, 0));
 
-        TextView codeTextView = new TextView(paramContext);
+        TextView linkTextView = new TextView(context);
 
-        codeTextView.setGravity(Gravity.CENTER);
-        codeTextView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteLinkText));
-        codeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        linkTextView.setGravity(Gravity.CENTER);
+        linkTextView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteLinkText));
+        linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         // The link target comes from proxy settings. The click handler reads it again, so a change
         // made after this view is built is still used.
-        String mean_parent = ProxySettings.getString2(ProxySettings.PrefKey.stringMeanParent);
-        codeTextView.setText(Html.fromHtml("<a href='" + mean_parent + "'> Privacy Policy and Terms of Service </a>"));
-        codeTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        localFrameLayout.addView(codeTextView, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 280, 0, 0));
-        codeTextView.setOnClickListener(new View.OnClickListener() {
+        String policyUrl = ProxySettings.getString2(ProxySettings.PrefKey.stringMeanParent);
+        linkTextView.setText(Html.fromHtml("<a href='" + policyUrl + "'> Privacy Policy and Terms of Service </a>"));
+        linkTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+        frameLayout.addView(linkTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 280, 0, 0));
+        linkTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String urlString = ProxySettings.getString2(ProxySettings.PrefKey.stringMeanParent);
@@ -109,7 +109,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         });
 
 
-        TextView cancelTextView = new TextView(paramContext);
+        TextView cancelTextView = new TextView(context);
 
         cancelTextView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         cancelTextView.setGravity(Gravity.CENTER);
@@ -118,13 +118,13 @@ public class PrivacyPolicyFragment extends BaseFragment {
         cancelTextView.setText(LocaleController.getString(R.string.MathCancel));
         cancelTextView.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
         // Placed at 315dp, just below the link at 280dp.
-        localFrameLayout.addView(cancelTextView, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 315, 0, 0));
+        frameLayout.addView(cancelTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 315, 0, 0));
 
 
         // This gradient is shared with the button below. Its colours are set after the button is
         // built, and its bounds follow the button's size in onSizeChanged.
         background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, null);
-        TextView doneTextView = new TextView(paramContext) {
+        TextView doneTextView = new TextView(context) {
             private final org.telegram.ui.Components.voip.FlickerDrawable ripple = new org.telegram.ui.Components.voip.FlickerDrawable();
 
             {
@@ -184,7 +184,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         doneTextView.setBackground(Theme.createRoundRectSelector(AndroidUtilities.dp(24), 0, Theme.getColor(Theme.key_buttonSelector)));
         doneTextView.setPadding(AndroidUtilities.dp(34), 0, AndroidUtilities.dp(34), 0);
         // Full width minus a 36dp margin on each side, 50dp tall, 71dp above the bottom edge.
-        localFrameLayout.addView(doneTextView, LayoutHelper.createFrame(-1, 50f, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 36f, 0f, 36f, 71f));
+        frameLayout.addView(doneTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 50f, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 36f, 0f, 36f, 71f));
         doneTextView.setOnClickListener(this::createDone);
 
 
