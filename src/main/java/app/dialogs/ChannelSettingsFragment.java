@@ -46,11 +46,11 @@ public class ChannelSettingsFragment extends BaseListFragment {
             );
         }
         else if (position == channelRow) {
-            BottomSheet.Builder restartBuilder = new BottomSheet.Builder(getParentActivity());
-            restartBuilder.e(LocaleController.getString(R.string.CryptoNikolaiChannel));
+            BottomSheet.Builder builder = new BottomSheet.Builder(getParentActivity());
+            builder.e(LocaleController.getString(R.string.CryptoNikolaiChannel));
             // There are four options, so which is 0 to 3. The binder for channelRow maps each
             // index back to the string in the same order.
-            restartBuilder.j(
+            builder.j(
                 new CharSequence[] {
                     LocaleController.getString(R.string.EqualsMore),
                     LocaleController.getString(R.string.XffaPaper),
@@ -92,7 +92,7 @@ public class ChannelSettingsFragment extends BaseListFragment {
                 }
             );
 
-            showDialog(restartBuilder.l());
+            showDialog(builder.l());
         }
     }
     @Override
@@ -179,28 +179,28 @@ public class ChannelSettingsFragment extends BaseListFragment {
             break;
 
             case 2: {
-                TextSettingsCell typefaceCell = (TextSettingsCell) holder.itemView;
+                TextSettingsCell settingsCell = (TextSettingsCell) holder.itemView;
                 if (position == channelRow) {
                     Context ctx = ApplicationLoader.applicationContext;
                     SharedPreferences prefs = ctx.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
                     // When nothing is stored, the default 0 shows the first option.
                     int runLocalThis = prefs.getInt("runLocalThis", 0);
 
-                    String typeface = LocaleController.getString(R.string.CryptoNikolaiChannel);
+                    String title = LocaleController.getString(R.string.CryptoNikolaiChannel);
                     if (runLocalThis == 0) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.EqualsMore), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.EqualsMore), true);
                     }
                     else if (runLocalThis == 1) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.XffaPaper), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.XffaPaper), true);
                     }
                     else if (runLocalThis == 2) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.CharProtected), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.CharProtected), true);
                     }
                     else if (runLocalThis == 3) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.EmptyAndroidx), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.EmptyAndroidx), true);
                     }
                     else if (runLocalThis == 4) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.ItSent), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.ItSent), true);
                     }
                 }
             }

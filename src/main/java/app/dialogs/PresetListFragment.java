@@ -23,7 +23,7 @@ import org.telegram.ui.Cells.y1_2;
  */
 public class PresetListFragment extends BaseListFragment {
 
-    private int boolRowIndex;
+    private int rangeRowIndex;
     private int presetRowIndex;
 
     @Override
@@ -42,7 +42,7 @@ public class PresetListFragment extends BaseListFragment {
         // order. Swapping the calls swaps the rows.
         super.resetItems();
 
-        boolRowIndex = addKey("afterLatBoolean");
+        rangeRowIndex = addKey("afterLatBoolean");
         presetRowIndex = addKey("classPrevPreset");
     }
 
@@ -69,7 +69,7 @@ public class PresetListFragment extends BaseListFragment {
 
     @Override
     protected void onItemClickAt(View view, int position, float x, float y) {
-        if (position == boolRowIndex) {
+        if (position == rangeRowIndex) {
             RangeSettingsDialog.showDialog(getParentActivity(), new ActivityCallback(getParentActivity()));
         }
         else if (position == presetRowIndex) {
@@ -87,7 +87,7 @@ public class PresetListFragment extends BaseListFragment {
         @Override
         public int getItemViewType(int position) {
             // With itemCount at 2, only these two branches are reached.
-            if (position == boolRowIndex) return 6;
+            if (position == rangeRowIndex) return 6;
             else if (position == presetRowIndex) return 3;
             return 2;
         }
@@ -118,10 +118,10 @@ public class PresetListFragment extends BaseListFragment {
 
                 case 6: {                 // Q2_2
                     Q2_2 textCell = (Q2_2) holder.itemView;
-                    // Multiline is reset on each bind because cells are reused. The bool row then
+                    // Multiline is reset on each bind because cells are reused. The range row then
                     // turns it off again.
                     textCell.setMultilineDetail(true);
-                    if (position == boolRowIndex) {
+                    if (position == rangeRowIndex) {
                         textCell.setMultilineDetail(false);
 
                         // If the preference is missing, 16000 is used. The detail text is picked

@@ -123,24 +123,23 @@ public class ProxySettingsFragment extends BaseListFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 1: {
-                    View view = holder.itemView;
-                    view.setBackground(S2_2.N1(context,
+                    holder.itemView.setBackground(S2_2.N1(context,
                             R.drawable.greydivider, S2_2.W6));
                     break;
                 }
                 case 3: {
-                    p2_2 privacyCell = (p2_2) holder.itemView;
+                    p2_2 checkCell = (p2_2) holder.itemView;
                     // Every bind reads the current value from ProxySettings, so a rebound row
                     // always shows the stored state rather than a cached one.
                     if (position == staticMovementRow) {
-                        privacyCell.f(LocaleController.getString(R.string.LatAvailablePaid),
+                        checkCell.f(LocaleController.getString(R.string.LatAvailablePaid),
                                 LocaleController.getString(R.string.InviteesDetectedRequests),
                                 ProxySettings.getBool(PrefKey.staticMovement), true, true);
                     } else if (position == musicRow) {
-                        privacyCell.e(LocaleController.getString(R.string.ChargeInputFailures),
+                        checkCell.e(LocaleController.getString(R.string.ChargeInputFailures),
                                 ProxySettings.getBool(PrefKey.music), true);
                     } else if (position == phoneCallsRow) {
-                        privacyCell.e(LocaleController.getString(R.string.MonoElapsed),
+                        checkCell.e(LocaleController.getString(R.string.MonoElapsed),
                                 ProxySettings.getBool(PrefKey.phoneCalls), true);
                     }
                     break;

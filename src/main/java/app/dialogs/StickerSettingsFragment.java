@@ -226,7 +226,7 @@ public class StickerSettingsFragment extends BaseListFragment {
             break;
 
             case 2: {
-                TextSettingsCell typefaceCell = (TextSettingsCell) holder.itemView;
+                TextSettingsCell settingsCell = (TextSettingsCell) holder.itemView;
                 if (position == edgeStickersRow) {
                     Context ctx = ApplicationLoader.applicationContext;
                     SharedPreferences prefs = ctx.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
@@ -234,15 +234,15 @@ public class StickerSettingsFragment extends BaseListFragment {
                     // outside 0 to 2 leaves the cell text unchanged.
                     int failureHwLoading = prefs.getInt("failureHwLoading", 0);
 
-                    String typeface = LocaleController.getString(R.string.EdgeStickers);
+                    String title = LocaleController.getString(R.string.EdgeStickers);
                     if (failureHwLoading == 0) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.AdminsMid), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.AdminsMid), true);
                     }
                     else if (failureHwLoading == 1) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.ShortcutDataBy), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.ShortcutDataBy), true);
                     }
                     else if (failureHwLoading == 2) {
-                        typefaceCell.b(typeface, LocaleController.getString(R.string.ChannelUtilitiesWeb), true);
+                        settingsCell.b(title, LocaleController.getString(R.string.ChannelUtilitiesWeb), true);
                     }
                 }
             }
