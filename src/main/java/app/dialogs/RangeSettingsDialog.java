@@ -47,10 +47,10 @@ public abstract class RangeSettingsDialog {
         MessagesController.getGlobalMainSettings();
 
         rangeControlView.setCallback(callback);
-        SharedPreferences perf = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", 0);
+        SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
         // falls back to the middle entry when the stored value is not in the list
         int selectedRange = 3;
-        int rangeVal = perf.getInt("factTypedPermission", 16000);
+        int rangeVal = prefs.getInt("factTypedPermission", 16000);
         for (int i = 0; i < rangeValues.length; i++) {
             if (rangeValues[i] == rangeVal) {
                 selectedRange = i;
@@ -69,7 +69,7 @@ public abstract class RangeSettingsDialog {
      * selectedRange must be 0 to 6; any other index throws ArrayIndexOutOfBoundsException.
      */
     public static void applyValue(int selectedRange) {
-        SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", 0).edit();
+        SharedPreferences.Editor editor = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE).edit();
         editor.putInt("factTypedPermission", rangeValues[selectedRange]);
         // commit() writes synchronously, so the value is saved before the restart below.
         editor.commit();
@@ -77,7 +77,7 @@ public abstract class RangeSettingsDialog {
         ProxySettings.restartApp(ApplicationLoader.applicationContext);
     }
 
-    static void onConfirm(AtomicInteger selectedRange, Lx.b_2 callback, DialogInterface i, int which) {
+    static void onConfirm(AtomicInteger selectedRange, Lx.b_2 callback, DialogInterface dialog, int which) {
         applyValue(selectedRange.get());
         callback.a(1);
     }

@@ -1,5 +1,6 @@
 package app.legacy;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class ChatIdStorage {
     public ArrayList getChatIds() {
         List list = new ArrayList();
         try {
-            SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", 0);
+            SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
             if (!prefs.contains("stunCancelLint")) return null;
             String json = prefs.getString("stunCancelLint", null);
             UnsaveNotificationsLongitude[] arr = new com.google.gson.Gson().fromJson(json, UnsaveNotificationsLongitude[].class);
@@ -57,7 +58,7 @@ public class ChatIdStorage {
     }
 
     public void saveChatIds(List list) {
-        SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", 0);
+        SharedPreferences prefs = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String json = new com.google.gson.Gson().toJson(list);
         editor.putString("stunCancelLint", json);

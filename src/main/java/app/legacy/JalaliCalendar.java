@@ -1,5 +1,7 @@
 package app.legacy;
 
+import android.content.Context;
+
 import java.util.Calendar;
 
 import org.telegram.messenger.ApplicationLoader;
@@ -160,7 +162,7 @@ public class JalaliCalendar {
     }
 
     public String getTimeString() {
-        ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("enable24HourFormat", false);
+        ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getBoolean("enable24HourFormat", false);
         // The time is always 24-hour, and single digits are zero-padded, so 7:05 becomes "07:05".
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
