@@ -186,8 +186,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      * true steps back and false steps forward, wrapping at both ends: forward from 6 gives 0, back
      * from 0 gives 6. A new adapter is built each time, so the list reloads from the tab's source.
      */
-    private void switchTab(boolean i) {
-        if (i) currentTab--;
+    private void switchTab(boolean back) {
+        if (back) currentTab--;
         else currentTab++;
         if (currentTab > 6) currentTab = 0;
         if (currentTab < 0) currentTab = 6;
@@ -260,12 +260,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      * Adds every row of the current tab, or empties the whole selection, including dialogs picked
      * on other tabs. updateSelectedCount(0) refreshes the counter without the bump animation.
      */
-    private void setAllSelected(boolean a) {
+    private void setAllSelected(boolean selected) {
         for (int i = 0; i < dialogsAdapter.dialogs.size(); i++) {
             TLRPC.Dialog dialog = (TLRPC.Dialog) dialogsAdapter.dialogs.get(i);
-            if (!a) {
+            if (!selected) {
                 selectedDialogs.clear();
-            } else if (a) selectedDialogs.put(dialog.id, dialog);
+            } else if (selected) selectedDialogs.put(dialog.id, dialog);
 
             updateSelectedCount(0);
         }
@@ -335,14 +335,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     /**
      * A null message yields a null list, which makes sendToSelected take the text branch.
      */
-    public static ShareAlert createForMessage(final Context context, final MessageObject m, String text, boolean withLink, String link, boolean fullscreen) {
-        final ArrayList arrayList;
-        if (m != null) {
-            arrayList = new ArrayList();
-            arrayList.add(m);
-        } else arrayList = null;
+    public static ShareAlert createForMessage(final Context context, final MessageObject message, String text, boolean withLink, String link, boolean fullscreen) {
+        final ArrayList messages;
+        if (message != null) {
+            messages = new ArrayList();
+            messages.add(message);
+        } else messages = null;
 
-        return new ShareAlert(context, null, arrayList, text, null, withLink, link, null, fullscreen, false);
+        return new ShareAlert(context, null, messages, text, null, withLink, link, null, fullscreen, false);
     }
 
     private void animateDivider(final int index, final boolean show) {
@@ -428,11 +428,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int pad = AndroidUtilities.dp(5);
         imageView.setPadding(pad, pad, pad, pad);
-        RelativeLayout r = new RelativeLayout(context);
-        r.addView(imageView, LayoutHelper.z(-1, -1));
+        RelativeLayout tabFrame = new RelativeLayout(context);
+        tabFrame.addView(imageView, LayoutHelper.z(-1, -1));
         // Width 0 with weight 1 makes all seven tabs share the row equally; a 700 px row gives 100
         // px each.
-        tabsLayout.addView(r, LayoutHelper.l(0, -1, 1.0f));
+        tabsLayout.addView(tabFrame, LayoutHelper.l(0, -1, 1.0f));
     }
 
     // Horizontal swipes switch between the dialog tabs
@@ -605,12 +605,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             return count;
         }
 
-        public TLRPC.Dialog getDialog(int p) {
+        public TLRPC.Dialog getDialog(int position) {
             // Shifts past the spacer, so row 1 maps to dialogs[0]. Row 0, or any row past the end,
             // gives null.
-            p--;
-            if (p >= 0 && p < dialogs.size()) {
-                return (TLRPC.Dialog) dialogs.get(p);
+            position--;
+            if (position >= 0 && position < dialogs.size()) {
+                return (TLRPC.Dialog) dialogs.get(position);
             }
             return null;
         }
@@ -649,9 +649,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // Row 0 is the spacer (type 1); every other row is a dialog cell (type 0).
-            return i == 0 ? 1 : 0;
+            return position == 0 ? 1 : 0;
         }
     }
 
@@ -676,9 +676,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
 
                 @Override
-                public void a(int i) {
+                public void a(int id) {
                     // Results of the current query are in: the list shows them.
-                    if (i == searchId && !TextUtils.isEmpty(query)) {
+                    if (id == searchId && !TextUtils.isEmpty(query)) {
                         listView.setAdapter(SearchAdapter.this);
                         notifyDataSetChanged();
                     }
@@ -720,7 +720,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             position--;
             if (position < 0) return null;
 
-            TLRPC.Dialog user = null;
+            TLRPC.Dialog dialog = null;
             if (position < search.size()) {
                 c1_2.a(search.get(position));
                 throw null;
@@ -730,17 +730,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             ArrayList globalSearch = searchHelper.K();
             if (position < globalSearch.size()) {
                 TLObject object = (TLObject) globalSearch.get(position);
-                user = new TLRPC.Dialog();
+                dialog = new TLRPC.Dialog();
                 // Users keep their positive id and chats are negated. The poll check in the click
                 // listener relies on the same sign rule.
                 if (object instanceof TLRPC.User) {
-                    user.id = ((TLRPC.User)object).id;
+                    dialog.id = ((TLRPC.User)object).id;
                 } else {
-                    user.id = -((TLRPC.Chat)object).id;
+                    dialog.id = -((TLRPC.Chat)object).id;
                 }
             }
 
-            return user;
+            return dialog;
         }
 
         @Override
@@ -768,15 +768,15 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                         throw null;
                     }
                     CharSequence name;
-                    long userId;
+                    long dialogId;
                     TLObject object = (TLObject) this.searchHelper.K().get(position - this.search.size());
                     if (object instanceof TLRPC.User) {
                         TLRPC.User user = (TLRPC.User) object;
-                        userId = user.id;
+                        dialogId = user.id;
                         name = ContactsController.formatName(user.first_name, user.c);
                     } else {
                         TLRPC.Chat chat = (TLRPC.Chat) object;
-                        userId = -chat.id;
+                        dialogId = -chat.id;
                         name = chat.title;
                     }
                     String query = this.searchHelper.J();
@@ -789,14 +789,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                             name = spannableStringBuilder;
                         }
                     }
-                    cell.g((int) userId, selectedDialogs.indexOfKey(userId) < 0 ? false : search, name);
+                    cell.g((int) dialogId, selectedDialogs.indexOfKey(dialogId) < 0 ? false : search, name);
                     break;
             }
         }
 
         @Override
-        public int getItemViewType(int i) {
-            return i == 0 ? 1 : 0;
+        public int getItemViewType(int position) {
+            return position == 0 ? 1 : 0;
         }
 
         /**
@@ -1014,11 +1014,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             quoteSwitch.setOnCheckedChangeListener(new Switch.d_2() {
                 @Override
-                public final void a(Switch switch2, boolean z) {
+                public final void a(Switch switchView, boolean checked) {
                     // Quoting implies sending from the own name, so switching quote on also
                     // switches the other switch on. commit writes synchronously.
-                    preferences.edit().putBoolean("inviterHeaderFresh", z).commit();
-                    if (z) {
+                    preferences.edit().putBoolean("inviterHeaderFresh", checked).commit();
+                    if (checked) {
                         fromMyNameSwitch.j(true, true);
                     }
                 }
@@ -1051,23 +1051,23 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             fromMyNameSwitch.setOnCheckedChangeListener(new Switch.d_2() {
                 @Override
-                public final void a(Switch switch2, boolean z) {
+                public final void a(Switch switchView, boolean checked) {
                     // Switching own-name off also switches quote off, keeping the rule that quote
                     // is never on alone.
-                    preferences.edit().putBoolean("paletteWeekRun", z).commit();
-                    if (!z) {
+                    preferences.edit().putBoolean("paletteWeekRun", checked).commit();
+                    if (!checked) {
                         quoteSwitch.j(false, true);
                     }
                 }
             });
 
-            TextView textView2 = new TextView(context);
-            textView2.setTextSize(1, 9.0f);
-            textView2.setTextColor(Theme.z2(Theme.I6));
-            textView2.setGravity(Gravity.CENTER);
-            textView2.setText(LocaleController.getString(R.string.MigratedFauthkeySearch).toUpperCase());
-            textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-            addView(textView2, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
+            TextView fromMyNameLabel = new TextView(context);
+            fromMyNameLabel.setTextSize(1, 9.0f);
+            fromMyNameLabel.setTextColor(Theme.z2(Theme.I6));
+            fromMyNameLabel.setGravity(Gravity.CENTER);
+            fromMyNameLabel.setText(LocaleController.getString(R.string.MigratedFauthkeySearch).toUpperCase());
+            fromMyNameLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+            addView(fromMyNameLabel, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
 
         }
 
@@ -1076,7 +1076,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             super.requestDisallowInterceptTouchEvent(disallowIntercept);
         }
 
-        public void b() {
+        public void hideKeyboard() {
             AndroidUtilities.hideKeyboard(searchEditText);
         }
     }
@@ -1178,7 +1178,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             rightLabel.setOnClickListener(this::onRightClick);
         }
 
-        public abstract void onSelectionChanged(int id);
+        public abstract void onSelectionChanged(int index);
 
         @Override
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -1187,9 +1187,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             // + 166 = 180 px.
             int size = (View.MeasureSpec.getSize(widthMeasureSpec) - AndroidUtilities.dp(14 * 2)) / 2;
             ((FrameLayout.LayoutParams) leftLabel.getLayoutParams()).width = size;
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) rightLabel.getLayoutParams();
-            params1.width = size;
-            params1.leftMargin = AndroidUtilities.dp(14) + size;
+            FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) rightLabel.getLayoutParams();
+            rightParams.width = size;
+            rightParams.leftMargin = AndroidUtilities.dp(14) + size;
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sliderView.getLayoutParams();
             params.width = size;
@@ -1213,7 +1213,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     }
 
     public ShareAlert(final Context context, final U7 fragment,
-                      final ArrayList m, String text1, String text2, boolean withLink, String primaryLink, String secondaryLink,
+                      final ArrayList messages, String text1, String text2, boolean withLink, String primaryLink, String secondaryLink,
                       boolean fullscreen, boolean showSendersName) {
         super(context, true);
         // parentActivity stays null for non-Activity contexts, and the LaunchActivity call in
@@ -1231,7 +1231,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         linkTexts[0] = primaryLink;
         linkTexts[1] = secondaryLink;
 
-        messages = m;
+        this.messages = messages;
         searchAdapter = new SearchAdapter(context);
         hasLink = withLink;
         messageTexts[0] = text1;
@@ -1258,8 +1258,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             loadingLink = true;
 
             final TLRPC.fc req = new TLRPC.fc();
-            req.e = ((MessageObject) m.get(0)).getId();
-            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) m.get(0)).messageOwner.toId.c);
+            req.e = ((MessageObject) messages.get(0)).getId();
+            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) messages.get(0)).messageOwner.toId.c);
 
             ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> onLinkExported(context, response, error));
         }
@@ -1335,7 +1335,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         listView.setAdapter(dialogsAdapter = new DialogsAdapter(context));
         listView.setGlowColor(Theme.z2(Theme.v5));
 
-        listView.setOnItemClickListener((view1, position) -> {
+        listView.setOnItemClickListener((view, position) -> {
             // Negative positions come from taps that hit no row.
             if (position < 0) return;
 
@@ -1372,7 +1372,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             }
 
-            org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) view1;
+            org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) view;
             if (selectedDialogs.indexOfKey(dialog.id) >= 0) {
                 selectedDialogs.remove(dialog.id);
                 cell.l(false, true);
@@ -1388,19 +1388,19 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     // dialogsByUserId only knows dialogs added here. A new one is inserted at
                     // index 1, or at index 0 if the list is empty, so the first dialog keeps its
                     // place. A known one, other than the own account, is moved to that index.
-                    TLRPC.Dialog dig = (TLRPC.Dialog) dialogsAdapter.dialogsByUserId.get(dialog.id);
-                    if (dig == null) {
+                    TLRPC.Dialog knownDialog = (TLRPC.Dialog) dialogsAdapter.dialogsByUserId.get(dialog.id);
+                    if (knownDialog == null) {
                         dialogsAdapter.dialogsByUserId.put(dialog.id, dialog);
                         dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dialog);
-                    } else if (dig.id != myId) {
-                        dialogsAdapter.dialogs.remove(dig);
-                        dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dig);
+                    } else if (knownDialog.id != myId) {
+                        dialogsAdapter.dialogs.remove(knownDialog);
+                        dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, knownDialog);
                     }
                     // Clearing the text also runs the TextWatcher, which switches back to
                     // dialogsAdapter and restores the scroll.
                     searchHeaderLayout.searchEditText.setText("");
                     listView.setAdapter(dialogsAdapter);
-                    searchHeaderLayout.b();
+                    searchHeaderLayout.hideKeyboard();
                 }
             }
         });
@@ -1486,13 +1486,13 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     arrowView.setColorFilter(new PorterDuffColorFilter(Theme.z2(Theme.i5), PorterDuff.Mode.MULTIPLY));
                     forwardCountLayout.addView(arrowView, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
 
-                    TextView textView2 = new TextView(context);
-                    textView2.setText(String.format("%d", object.messageOwner.views));
-                    textView2.setTextSize(1, 14);
-                    textView2.setTextColor(Theme.z2(Theme.i5));
-                    textView2.setGravity(Gravity.CENTER_VERTICAL);
-                    textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-                    forwardCountLayout.addView(textView2, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 8, 0, 20, 0));
+                    TextView countText = new TextView(context);
+                    countText.setText(String.format("%d", object.messageOwner.views));
+                    countText.setTextSize(1, 14);
+                    countText.setTextColor(Theme.z2(Theme.i5));
+                    countText.setGravity(Gravity.CENTER_VERTICAL);
+                    countText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+                    forwardCountLayout.addView(countText, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 8, 0, 20, 0));
                 }
             }
         }
@@ -1538,17 +1538,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 // This is the extra height above the 48 dp base, scaled by how transparent the bar
                 // is. At 100 dp height and alpha 0.5 it is 26 dp, and it reaches 0 at full
                 // opacity.
-                final float alpha = (commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) * (1 - getAlpha());
+                final float fadeOffset = (commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) * (1 - getAlpha());
                 // Keeps the bottom divider on the bar's visible top edge, following both the slide
                 // offset and the fade.
-                dividers[1].setTranslationY(-(commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) + scrollOffset + bottomOffset + alpha);
+                dividers[1].setTranslationY(-(commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) + scrollOffset + bottomOffset + fadeOffset);
 
                 final int viewColor = Theme.z2(Theme.uf);
                 if (cachedColor != viewColor) {
                     paint.setColor(cachedColor = viewColor);
                 }
 
-                canvas.drawRect(0f, scrollOffset + alpha, getMeasuredWidth(), getMeasuredHeight(), paint);
+                canvas.drawRect(0f, scrollOffset + fadeOffset, getMeasuredWidth(), getMeasuredHeight(), paint);
             }
 
             public void onOffsetChanged(ValueAnimator animator) {
@@ -2112,9 +2112,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     }
 
     /**
-     * A cnt of 0 updates without a bump, 1 follows a removal, and 2 follows an addition.
+     * A change of 0 updates without a bump, 1 follows a removal, and 2 follows an addition.
      */
-    public void updateSelectedCount(int cnt) {
+    public void updateSelectedCount(int change) {
         if (selectedDialogs.size() == 0) {
             selectedCountView.setPivotX(0.0f);
             selectedCountView.setPivotY(0.0f);
@@ -2123,14 +2123,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             selectedCountView.invalidate();
             // The bump plays only when the bar was already visible; when the bar just appeared,
             // the show animation handles the scale.
-            if (!setCommentVisible(true) && cnt != 0) {
+            if (!setCommentVisible(true) && change != 0) {
                 // A pivot of 21 x 12 dp is the center of the 42 x 24 dp counter, so the bump
                 // scales in place.
                 selectedCountView.setPivotX(AndroidUtilities.dp(21));
                 selectedCountView.setPivotY(AndroidUtilities.dp(12));
 
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(ObjectAnimator.ofFloat(selectedCountView, View.SCALE_X, cnt == 1 ? 1.1f : 0.9f, 1.0f), ObjectAnimator.ofFloat(selectedCountView, View.SCALE_Y, cnt == 1 ? 1.1f : 0.9f, 1.0f));
+                animatorSet.playTogether(ObjectAnimator.ofFloat(selectedCountView, View.SCALE_X, change == 1 ? 1.1f : 0.9f, 1.0f), ObjectAnimator.ofFloat(selectedCountView, View.SCALE_Y, change == 1 ? 1.1f : 0.9f, 1.0f));
                 animatorSet.setInterpolator(new OvershootInterpolator());
                 animatorSet.setDuration(180);
                 animatorSet.start();
@@ -2195,7 +2195,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         }
 
         @Override
-        public void onSelectionChanged(int id) {
+        public void onSelectionChanged(int index) {
             updateCopyButton();
         }
 
