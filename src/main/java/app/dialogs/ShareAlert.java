@@ -168,8 +168,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     private ImageView usersTab;
     private ImageView groupsTab;
     private ImageView channelsTab;
-    private ImageView favoritesTab;
     private ImageView botsTab;
+    private ImageView favoritesTab;
     private ImageView contactsTab;
     /**
      * Always kept in 0..6, matching the seven cases of getDialogsForTab and updateTabColors.
@@ -283,8 +283,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         usersTab.setBackgroundResource(0);
         groupsTab.setBackgroundResource(0);
         channelsTab.setBackgroundResource(0);
-        favoritesTab.setBackgroundResource(0);
         botsTab.setBackgroundResource(0);
+        favoritesTab.setBackgroundResource(0);
         contactsTab.setBackgroundResource(0);
 
         int tabColor = Theme.z2(Theme.M5);
@@ -292,8 +292,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         usersTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         groupsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         channelsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
-        favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         botsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
+        favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         contactsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
 
         tabColor = Theme.z2(Theme.I6);
@@ -318,12 +318,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 channelsTab.setBackgroundDrawable(tabDrawable);
                 break;
             case 4:
-                favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
-                favoritesTab.setBackgroundDrawable(tabDrawable);
-                break;
-            case 5:
                 botsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
                 botsTab.setBackgroundDrawable(tabDrawable);
+                break;
+            case 5:
+                favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
+                favoritesTab.setBackgroundDrawable(tabDrawable);
                 break;
             case 6:
                 contactsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
@@ -1759,17 +1759,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         channelsTab.setImageDrawable(channelsTabDrawable);
         addTabView(context, channelsTab);
 
-        favoritesTab = new ImageView(context);
-        Drawable favoritesTabDrawable = context.getResources().getDrawable(R.drawable.parse_show_main_ztog);
-        favoritesTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
-        favoritesTab.setImageDrawable(favoritesTabDrawable);
-        addTabView(context, favoritesTab);
-
         botsTab = new ImageView(context);
-        Drawable botsTabDrawable = context.getResources().getDrawable(R.drawable.content_requires_thread_kibh);
+        Drawable botsTabDrawable = context.getResources().getDrawable(R.drawable.parse_show_main_ztog);
         botsTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
         botsTab.setImageDrawable(botsTabDrawable);
         addTabView(context, botsTab);
+
+        favoritesTab = new ImageView(context);
+        Drawable favoritesTabDrawable = context.getResources().getDrawable(R.drawable.content_requires_thread_kibh);
+        favoritesTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
+        favoritesTab.setImageDrawable(favoritesTabDrawable);
+        addTabView(context, favoritesTab);
 
         contactsTab = new ImageView(context);
         Drawable contactsTabDrawable = context.getResources().getDrawable(R.drawable.empty_available_default_uwqe);
@@ -1821,7 +1821,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             }
         });
 
-        favoritesTab.setOnClickListener(new View.OnClickListener() {
+        botsTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentTab != 4) {
@@ -1831,7 +1831,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             }
         });
 
-        botsTab.setOnClickListener(new View.OnClickListener() {
+        favoritesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentTab != 5) {
@@ -1915,7 +1915,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         copyLinkToClipboard(getContext());
     }
 
-    public void selectFavoritesTab(Context context, View view) {
+    public void selectBotsTab(Context context, View view) {
         if (currentTab != 4) {
             currentTab = 4;
             reloadTab(context);
@@ -1962,7 +1962,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         if (commentField != null) commentField.Z();
     }
 
-    public void selectBotsTab(Context context, View view) {
+    public void selectFavoritesTab(Context context, View view) {
         if (currentTab != 5) {
             currentTab = 5;
             reloadTab(context);
