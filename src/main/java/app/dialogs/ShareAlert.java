@@ -198,7 +198,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     /**
      * Used as the comment bar's touch listener; it always consumes the event.
      */
-    private static boolean ignoreTouch(View v, MotionEvent event){ return true; };
+    private static boolean ignoreTouch(View v, MotionEvent event){ return true; }
 
     /**
      * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 4
@@ -398,9 +398,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // Padding minus the first child's top. The top is subtracted only when the holder check is
         // 0 and the child is not scrolled above the list top; otherwise the result is the bare top
         // padding.
-        final int top = listView.getPaddingTop() - ((holder.getAdapterPosition() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
-
-        return top;
+        return listView.getPaddingTop() - ((holder.getAdapterPosition() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
     }
 
     private void copyLinkToClipboard(Context context) {
@@ -470,9 +468,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     if(Math.abs(dx) > 40 && Math.abs(dy) < 60){
                         // A finger moving right (negative dx) steps to the previous tab; a finger
                         // moving left steps to the next one.
-                        boolean moveLeft = dx < 0 ? true : false;
-
-                        switchTab(moveLeft);
+                        switchTab(dx < 0);
                         downX = Math.round(motionEvent.getX() / density);
                     }
 
@@ -760,7 +756,6 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0:
-                    boolean search = true;
                     position--;
                     org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.itemView;
                     if (position < this.search.size()) {
@@ -789,7 +784,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                             name = spannableStringBuilder;
                         }
                     }
-                    cell.g((int) dialogId, selectedDialogs.indexOfKey(dialogId) < 0 ? false : search, name);
+                    cell.g((int) dialogId, selectedDialogs.indexOfKey(dialogId) >= 0, name);
                     break;
             }
         }
@@ -841,8 +836,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 // Typing "a" then "ab" within that time cancels the first job, so only the "ab" id
                 // runs.
                 final int id = ++searchId;
-                final String finalQuery = query;
-                Utilities.searchQueue.postRunnable(searchRunnable = () -> processSearch(finalQuery, id), 300);
+                Utilities.searchQueue.postRunnable(searchRunnable = () -> processSearch(query, id), 300);
             }
         }
 
@@ -2069,7 +2063,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // With no rows, or while ignoreScroll is set, the overlay is pinned at bottomOffset.
         if (listView.getChildCount() <= 0 || ignoreScroll) {
             previousTop = currentTop;
-            currentTop = (int) (bottomOffset + 0.0f);
+            currentTop = (int) bottomOffset;
             listView.setTopGlowOffset(currentTop);
             searchLayout.setTranslationY(currentTop + bottomOffset);
             emptyView.setTranslationY(currentTop + bottomOffset);
