@@ -427,10 +427,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         int pad = AndroidUtilities.dp(5);
         imageView.setPadding(pad, pad, pad, pad);
         RelativeLayout tabFrame = new RelativeLayout(context);
-        tabFrame.addView(imageView, LayoutHelper.z(-1, -1));
+        tabFrame.addView(imageView, LayoutHelper.z(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // Width 0 with weight 1 makes all seven tabs share the row equally; a 700 px row gives 100
         // px each.
-        tabsLayout.addView(tabFrame, LayoutHelper.l(0, -1, 1.0f));
+        tabsLayout.addView(tabFrame, LayoutHelper.l(0, LayoutHelper.MATCH_PARENT, 1.0f));
     }
 
     // Horizontal swipes switch between the dialog tabs
@@ -623,10 +623,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             // 56 dp without, against a header of 111 or 58 dp.
             if (viewType != 0) {
                 view = new View(dialogsContext);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp((commentEnabled && linkTexts[1] != null) ? 109 : 56)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp((commentEnabled && linkTexts[1] != null) ? 109 : 56)));
             } else {
                 view = new org.telegram.ui.Cells.r0_2(dialogsContext, (commentEnabled) ? 1 : 0, resourcesProvider);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(100)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(100)));
             }
             return new RecyclerListView.Holder(view);
         }
@@ -744,10 +744,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             View view;
             if (viewType != 0) {
                 view = new View(searchContext);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 109 : 56)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 109 : 56)));
             } else {
                 view = new org.telegram.ui.Cells.r0_2(searchContext, (commentEnabled) ? 1 : 0, resourcesProvider);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(100)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(100)));
             }
             return new RecyclerListView.Holder(view);
         }
@@ -870,7 +870,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             searchBackground = new View(context);
             searchBackground.setBackgroundDrawable(Theme.e3(AndroidUtilities.dp(18), Theme.z2(Theme.gg)));
-            addView(searchBackground, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 11, 14, 0));
+            addView(searchBackground, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 11, 14, 0));
 
             searchIcon = new ImageView(context);
             searchIcon.setScaleType(ImageView.ScaleType.CENTER);
@@ -925,7 +925,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             searchEditText.setCursorSize(AndroidUtilities.dp(20));
             searchEditText.setCursorWidth(1.5f);
             searchEditText.setVisibility(GONE);
-            addView(searchEditText, LayoutHelper.g(-1, 40, Gravity.LEFT | Gravity.TOP, 54, 9, 182, 0));
+            addView(searchEditText, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 40, Gravity.LEFT | Gravity.TOP, 54, 9, 182, 0));
 
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -989,7 +989,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             // Preferences are stored per account; the file name ends in the selected account
             // index.
-            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("contactEntitiesLatch" + UserConfig.selectedAccount, 0);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("contactEntitiesLatch" + UserConfig.selectedAccount, Context.MODE_PRIVATE);
 
             quoteSwitch = new Switch(context);
             quoteSwitch.setTag("scoresLocaleRequires");
@@ -997,7 +997,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             quoteSwitch.setFocusable(false);
             quoteSwitch.setFocusableInTouchMode(false);
             quoteSwitch.setClickable(true);
-            addView(quoteSwitch, LayoutHelper.g(50, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 40, 0));
+            addView(quoteSwitch, LayoutHelper.g(50, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 40, 0));
 
             quoteSwitch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1019,12 +1019,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             });
 
             TextView quoteLabel = new TextView(context);
-            quoteLabel.setTextSize(1, 9.0f);
+            quoteLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
             quoteLabel.setTextColor(Theme.z2(Theme.I6));
             quoteLabel.setGravity(Gravity.CENTER);
             quoteLabel.setText(LocaleController.getString("Quote", R.string.Quote).toUpperCase());
             quoteLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-            addView(quoteLabel, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 54.0f, 0.0f));
+            addView(quoteLabel, LayoutHelper.g(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 54.0f, 0.0f));
 
             fromMyNameSwitch = new Switch(context);
             fromMyNameSwitch.setTag("scoresLocaleRequires");
@@ -1034,7 +1034,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             fromMyNameSwitch.setClickable(true);
             // Starts on when either stored flag is true; both flags default to true when absent.
             fromMyNameSwitch.j(preferences.getBoolean("paletteWeekRun", true) || preferences.getBoolean("inviterHeaderFresh", true), true);
-            addView(fromMyNameSwitch, LayoutHelper.g(50, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 85, 0));
+            addView(fromMyNameSwitch, LayoutHelper.g(50, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 85, 0));
 
             fromMyNameSwitch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1056,12 +1056,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             });
 
             TextView fromMyNameLabel = new TextView(context);
-            fromMyNameLabel.setTextSize(1, 9.0f);
+            fromMyNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
             fromMyNameLabel.setTextColor(Theme.z2(Theme.I6));
             fromMyNameLabel.setGravity(Gravity.CENTER);
             fromMyNameLabel.setText(LocaleController.getString(R.string.MigratedFauthkeySearch).toUpperCase());
             fromMyNameLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-            addView(fromMyNameLabel, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
+            addView(fromMyNameLabel, LayoutHelper.g(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
 
         }
 
@@ -1123,7 +1123,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             backgroundView = new View(context);
             backgroundView.setBackgroundDrawable(Theme.e3(AndroidUtilities.dp(18), getThemedColor(commentEnabled ? Theme.gg : Theme.J5)));
-            addView(backgroundView, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
+            addView(backgroundView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
 
             sliderView = new View(context) {
                 @Override
@@ -1150,7 +1150,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             };
 
-            addView(sliderView, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
+            addView(sliderView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
 
             leftLabel = new y2_2(context);
             leftLabel.setTextColor(Theme.z2(Theme.Cf));
@@ -1159,7 +1159,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             leftLabel.setText(LocaleController.getString(R.string.VoipGroupInviteCanSpeak));
             leftLabel.setGravity(Gravity.CENTER);
 
-            addView(leftLabel, LayoutHelper.g(-1, -1, Gravity.LEFT | Gravity.TOP, 14, 0, 0, 0));
+            addView(leftLabel, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 14, 0, 0, 0));
             leftLabel.setOnClickListener(this::onLeftClick);
 
             rightLabel = new y2_2(context);
@@ -1168,7 +1168,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             rightLabel.setLeftDrawable(2131231780);
             rightLabel.setText(LocaleController.getString(R.string.VoipGroupInviteListenOnly));
             rightLabel.setGravity(Gravity.CENTER);
-            addView(rightLabel, LayoutHelper.g(-1, -1, Gravity.LEFT | Gravity.TOP, 0, 0, 14, 0));
+            addView(rightLabel, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 14, 0));
             rightLabel.setOnClickListener(this::onRightClick);
         }
 
@@ -1271,11 +1271,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // condition grows the header from 58 to 111 dp below.
         if (commentEnabled && linkTexts[1] != null) {
             sliderSwitcher = new LinkSwitcher(context);
-            searchLayout.addView(sliderSwitcher, LayoutHelper.g(-1, 36, Gravity.TOP | Gravity.LEFT , 0, 11, 0, 0));
+            searchLayout.addView(sliderSwitcher, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.TOP | Gravity.LEFT , 0, 11, 0, 0));
         }
 
         SearchHeader searchHeaderLayout = new SearchHeader(context);
-        searchLayout.addView(searchHeaderLayout, LayoutHelper.i(-1, 58, Gravity.BOTTOM | Gravity.LEFT));
+        searchLayout.addView(searchHeaderLayout, LayoutHelper.i(LayoutHelper.MATCH_PARENT, 58, Gravity.BOTTOM | Gravity.LEFT));
         listView = new RecyclerListView(context) {
             @Override
             public void setTranslationY(float translationY) {
@@ -1325,7 +1325,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             }
         });
-        containerView.addView(listView, LayoutHelper.g(-1, -1, Gravity.TOP | Gravity.LEFT, 0, 40, 0, 0));
+        containerView.addView(listView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 0, 40, 0, 0));
         listView.setAdapter(dialogsAdapter = new DialogsAdapter(context));
         listView.setGlowColor(Theme.z2(Theme.v5));
 
@@ -1355,7 +1355,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                         builder.D(LocaleController.getString(R.string.SendMessageTitle));
                         if (forbidPolls)
                             builder.j(LocaleController.getString(R.string.PublicPollCantForward));
-                        else if (ChatObject.isActionBannedByDefault(chat, 10))
+                        else if (ChatObject.isActionBannedByDefault(chat, ChatObject.ACTION_SEND_POLLS))
                             builder.j(LocaleController.getString(R.string.ErrorSendRestrictedPollsAll));
                         else
                             builder.j(LocaleController.getString(R.string.ErrorSendRestrictedPolls));
@@ -1423,7 +1423,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         emptyView.setOnTouchListener(swipeListener);
 
         listView.setEmptyView(emptyView);
-        containerView.addView(emptyView, LayoutHelper.g(-1, -1, Gravity.TOP | Gravity.LEFT, 0, 52, 0, 0));
+        containerView.addView(emptyView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 0, 52, 0, 0));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.getShadowHeight(), Gravity.TOP | Gravity.LEFT);
         layoutParams.topMargin = AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 111 : 58);
@@ -1434,9 +1434,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // Starts hidden with tag 1, matching the hidden state animateDivider expects.
         dividers[0].setTag(1);
         containerView.addView(dividers[0], layoutParams);
-        containerView.addView(searchLayout, LayoutHelper.i(-1, commentEnabled && linkTexts[1] != null ? 111 : 58, Gravity.TOP | Gravity.LEFT));
+        containerView.addView(searchLayout, LayoutHelper.i(LayoutHelper.MATCH_PARENT, commentEnabled && linkTexts[1] != null ? 111 : 58, Gravity.TOP | Gravity.LEFT));
 
-        layoutParams = new FrameLayout.LayoutParams(-1, AndroidUtilities.getShadowHeight(), Gravity.BOTTOM | Gravity.LEFT);
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.getShadowHeight(), Gravity.BOTTOM | Gravity.LEFT);
         layoutParams.bottomMargin = AndroidUtilities.dp(48);
 
         dividers[1] = new View(context);
@@ -1451,7 +1451,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             copyLinkButton = new TextView(context);
             copyLinkButton.setBackgroundDrawable(Theme.u3(Theme.z2(Theme.c5), Theme.z2(Theme.d6)));
             copyLinkButton.setTextColor(Theme.z2(Theme.i5));
-            copyLinkButton.setTextSize(1, 14);
+            copyLinkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             copyLinkButton.setPadding(AndroidUtilities.dp(18), 0, AndroidUtilities.dp(18), 0);
             copyLinkButton.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
             copyLinkButton.setGravity(Gravity.CENTER);
@@ -1459,7 +1459,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             if (!commentEnabled || linkTexts[1] == null) copyLinkButton.setText(LocaleController.getString(R.string.CopyLink).toUpperCase());
 
             copyLinkButton.setOnClickListener(this::onCopyLinkClick);
-            containerView.addView(copyLinkButton, LayoutHelper.i(-1, 48, Gravity.BOTTOM | Gravity.LEFT));
+            containerView.addView(copyLinkButton, LayoutHelper.i(LayoutHelper.MATCH_PARENT, 48, Gravity.BOTTOM | Gravity.LEFT));
 
             // The forward counter is shown only to admins of the current chat, when the first
             // message has a positive messageOwner.views and is not itself forwarded.
@@ -1482,7 +1482,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
                     TextView countText = new TextView(context);
                     countText.setText(String.format("%d", object.messageOwner.views));
-                    countText.setTextSize(1, 14);
+                    countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     countText.setTextColor(Theme.z2(Theme.i5));
                     countText.setGravity(Gravity.CENTER_VERTICAL);
                     countText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
@@ -1707,7 +1707,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         createTabs(context);
 
         // Placed at 111 or 58 dp, right under the search header; tabHeight is in dp.
-        containerView.addView(tabsContainer, LayoutHelper.g(-1, tabHeight, Gravity.TOP | Gravity.LEFT, 0, commentEnabled && linkTexts[1] != null ? 111 : 58, 0, 0));
+        containerView.addView(tabsContainer, LayoutHelper.g(LayoutHelper.MATCH_PARENT, tabHeight, Gravity.TOP | Gravity.LEFT, 0, commentEnabled && linkTexts[1] != null ? 111 : 58, 0, 0));
         tabsContainer.setOnTouchListener(swipeListener);
 
         emptyView.setOnTouchListener(swipeListener);
@@ -1771,7 +1771,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         contactsTab.setImageDrawable(contactsTabDrawable);
         addTabView(context, contactsTab);
 
-        tabsContainer.addView(tabsLayout, LayoutHelper.f(-1, -1f));
+        tabsContainer.addView(tabsLayout, LayoutHelper.f(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         updateTabColors(context);
 
