@@ -168,8 +168,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     private ImageView usersTab;
     private ImageView groupsTab;
     private ImageView channelsTab;
-    private ImageView favoritesTab;
     private ImageView botsTab;
+    private ImageView favoritesTab;
     private ImageView contactsTab;
     /**
      * Always kept in 0..6, matching the seven cases of getDialogsForTab and updateTabColors.
@@ -186,8 +186,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      * true steps back and false steps forward, wrapping at both ends: forward from 6 gives 0, back
      * from 0 gives 6. A new adapter is built each time, so the list reloads from the tab's source.
      */
-    private void switchTab(boolean i) {
-        if (i) currentTab--;
+    private void switchTab(boolean back) {
+        if (back) currentTab--;
         else currentTab++;
         if (currentTab > 6) currentTab = 0;
         if (currentTab < 0) currentTab = 6;
@@ -198,7 +198,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     /**
      * Used as the comment bar's touch listener; it always consumes the event.
      */
-    private static boolean ignoreTouch(View v, MotionEvent event){ return true; };
+    private static boolean ignoreTouch(View v, MotionEvent event){ return true; }
 
     /**
      * Returns the dialogs shown for currentTab. Tab 1 drops entries that also appear in the tab 4
@@ -260,12 +260,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
      * Adds every row of the current tab, or empties the whole selection, including dialogs picked
      * on other tabs. updateSelectedCount(0) refreshes the counter without the bump animation.
      */
-    private void setAllSelected(boolean a) {
+    private void setAllSelected(boolean selected) {
         for (int i = 0; i < dialogsAdapter.dialogs.size(); i++) {
             TLRPC.Dialog dialog = (TLRPC.Dialog) dialogsAdapter.dialogs.get(i);
-            if (!a) {
+            if (!selected) {
                 selectedDialogs.clear();
-            } else if (a) selectedDialogs.put(dialog.id, dialog);
+            } else if (selected) selectedDialogs.put(dialog.id, dialog);
 
             updateSelectedCount(0);
         }
@@ -283,8 +283,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         usersTab.setBackgroundResource(0);
         groupsTab.setBackgroundResource(0);
         channelsTab.setBackgroundResource(0);
-        favoritesTab.setBackgroundResource(0);
         botsTab.setBackgroundResource(0);
+        favoritesTab.setBackgroundResource(0);
         contactsTab.setBackgroundResource(0);
 
         int tabColor = Theme.z2(Theme.M5);
@@ -292,8 +292,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         usersTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         groupsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         channelsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
-        favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         botsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
+        favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
         contactsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
 
         tabColor = Theme.z2(Theme.I6);
@@ -318,12 +318,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 channelsTab.setBackgroundDrawable(tabDrawable);
                 break;
             case 4:
-                favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
-                favoritesTab.setBackgroundDrawable(tabDrawable);
-                break;
-            case 5:
                 botsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
                 botsTab.setBackgroundDrawable(tabDrawable);
+                break;
+            case 5:
+                favoritesTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
+                favoritesTab.setBackgroundDrawable(tabDrawable);
                 break;
             case 6:
                 contactsTab.setColorFilter(tabColor, PorterDuff.Mode.SRC_IN);
@@ -335,14 +335,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     /**
      * A null message yields a null list, which makes sendToSelected take the text branch.
      */
-    public static ShareAlert createForMessage(final Context context, final MessageObject m, String text, boolean withLink, String link, boolean fullscreen) {
-        final ArrayList arrayList;
-        if (m != null) {
-            arrayList = new ArrayList();
-            arrayList.add(m);
-        } else arrayList = null;
+    public static ShareAlert createForMessage(final Context context, final MessageObject message, String text, boolean withLink, String link, boolean fullscreen) {
+        final ArrayList messages;
+        if (message != null) {
+            messages = new ArrayList();
+            messages.add(message);
+        } else messages = null;
 
-        return new ShareAlert(context, null, arrayList, text, null, withLink, link, null, fullscreen, false);
+        return new ShareAlert(context, null, messages, text, null, withLink, link, null, fullscreen, false);
     }
 
     private void animateDivider(final int index, final boolean show) {
@@ -398,9 +398,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // Padding minus the first child's top. The top is subtracted only when the holder check is
         // 0 and the child is not scrolled above the list top; otherwise the result is the bare top
         // padding.
-        final int top = listView.getPaddingTop() - ((holder.getAdapterPosition() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
-
-        return top;
+        return listView.getPaddingTop() - ((holder.getAdapterPosition() == 0 && child.getTop() >= 0) ? child.getTop() : 0);
     }
 
     private void copyLinkToClipboard(Context context) {
@@ -428,11 +426,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int pad = AndroidUtilities.dp(5);
         imageView.setPadding(pad, pad, pad, pad);
-        RelativeLayout r = new RelativeLayout(context);
-        r.addView(imageView, LayoutHelper.z(-1, -1));
+        RelativeLayout tabFrame = new RelativeLayout(context);
+        tabFrame.addView(imageView, LayoutHelper.z(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // Width 0 with weight 1 makes all seven tabs share the row equally; a 700 px row gives 100
         // px each.
-        tabsLayout.addView(r, LayoutHelper.l(0, -1, 1.0f));
+        tabsLayout.addView(tabFrame, LayoutHelper.l(0, LayoutHelper.MATCH_PARENT, 1.0f));
     }
 
     // Horizontal swipes switch between the dialog tabs
@@ -470,9 +468,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     if(Math.abs(dx) > 40 && Math.abs(dy) < 60){
                         // A finger moving right (negative dx) steps to the previous tab; a finger
                         // moving left steps to the next one.
-                        boolean moveLeft = dx < 0 ? true : false;
-
-                        switchTab(moveLeft);
+                        switchTab(dx < 0);
                         downX = Math.round(motionEvent.getX() / density);
                     }
 
@@ -605,12 +601,12 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             return count;
         }
 
-        public TLRPC.Dialog getDialog(int p) {
+        public TLRPC.Dialog getDialog(int position) {
             // Shifts past the spacer, so row 1 maps to dialogs[0]. Row 0, or any row past the end,
             // gives null.
-            p--;
-            if (p >= 0 && p < dialogs.size()) {
-                return (TLRPC.Dialog) dialogs.get(p);
+            position--;
+            if (position >= 0 && position < dialogs.size()) {
+                return (TLRPC.Dialog) dialogs.get(position);
             }
             return null;
         }
@@ -627,10 +623,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             // 56 dp without, against a header of 111 or 58 dp.
             if (viewType != 0) {
                 view = new View(dialogsContext);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp((commentEnabled && linkTexts[1] != null) ? 109 : 56)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp((commentEnabled && linkTexts[1] != null) ? 109 : 56)));
             } else {
                 view = new org.telegram.ui.Cells.r0_2(dialogsContext, (commentEnabled) ? 1 : 0, resourcesProvider);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(100)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(100)));
             }
             return new RecyclerListView.Holder(view);
         }
@@ -649,9 +645,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // Row 0 is the spacer (type 1); every other row is a dialog cell (type 0).
-            return i == 0 ? 1 : 0;
+            return position == 0 ? 1 : 0;
         }
     }
 
@@ -676,9 +672,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
 
                 @Override
-                public void a(int i) {
+                public void a(int id) {
                     // Results of the current query are in: the list shows them.
-                    if (i == searchId && !TextUtils.isEmpty(query)) {
+                    if (id == searchId && !TextUtils.isEmpty(query)) {
                         listView.setAdapter(SearchAdapter.this);
                         notifyDataSetChanged();
                     }
@@ -720,7 +716,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             position--;
             if (position < 0) return null;
 
-            TLRPC.Dialog user = null;
+            TLRPC.Dialog dialog = null;
             if (position < search.size()) {
                 c1_2.a(search.get(position));
                 throw null;
@@ -730,17 +726,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             ArrayList globalSearch = searchHelper.K();
             if (position < globalSearch.size()) {
                 TLObject object = (TLObject) globalSearch.get(position);
-                user = new TLRPC.Dialog();
+                dialog = new TLRPC.Dialog();
                 // Users keep their positive id and chats are negated. The poll check in the click
                 // listener relies on the same sign rule.
                 if (object instanceof TLRPC.User) {
-                    user.id = ((TLRPC.User)object).id;
+                    dialog.id = ((TLRPC.User)object).id;
                 } else {
-                    user.id = -((TLRPC.Chat)object).id;
+                    dialog.id = -((TLRPC.Chat)object).id;
                 }
             }
 
-            return user;
+            return dialog;
         }
 
         @Override
@@ -748,10 +744,10 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             View view;
             if (viewType != 0) {
                 view = new View(searchContext);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 109 : 56)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 109 : 56)));
             } else {
                 view = new org.telegram.ui.Cells.r0_2(searchContext, (commentEnabled) ? 1 : 0, resourcesProvider);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(100)));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(100)));
             }
             return new RecyclerListView.Holder(view);
         }
@@ -760,7 +756,6 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0:
-                    boolean search = true;
                     position--;
                     org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) holder.itemView;
                     if (position < this.search.size()) {
@@ -768,15 +763,15 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                         throw null;
                     }
                     CharSequence name;
-                    long userId;
+                    long dialogId;
                     TLObject object = (TLObject) this.searchHelper.K().get(position - this.search.size());
                     if (object instanceof TLRPC.User) {
                         TLRPC.User user = (TLRPC.User) object;
-                        userId = user.id;
+                        dialogId = user.id;
                         name = ContactsController.formatName(user.first_name, user.c);
                     } else {
                         TLRPC.Chat chat = (TLRPC.Chat) object;
-                        userId = -chat.id;
+                        dialogId = -chat.id;
                         name = chat.title;
                     }
                     String query = this.searchHelper.J();
@@ -789,14 +784,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                             name = spannableStringBuilder;
                         }
                     }
-                    cell.g((int) userId, selectedDialogs.indexOfKey(userId) < 0 ? false : search, name);
+                    cell.g((int) dialogId, selectedDialogs.indexOfKey(dialogId) >= 0, name);
                     break;
             }
         }
 
         @Override
-        public int getItemViewType(int i) {
-            return i == 0 ? 1 : 0;
+        public int getItemViewType(int position) {
+            return position == 0 ? 1 : 0;
         }
 
         /**
@@ -841,8 +836,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 // Typing "a" then "ab" within that time cancels the first job, so only the "ab" id
                 // runs.
                 final int id = ++searchId;
-                final String finalQuery = query;
-                Utilities.searchQueue.postRunnable(searchRunnable = () -> processSearch(finalQuery, id), 300);
+                Utilities.searchQueue.postRunnable(searchRunnable = () -> processSearch(query, id), 300);
             }
         }
 
@@ -876,7 +870,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             searchBackground = new View(context);
             searchBackground.setBackgroundDrawable(Theme.e3(AndroidUtilities.dp(18), Theme.z2(Theme.gg)));
-            addView(searchBackground, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 11, 14, 0));
+            addView(searchBackground, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 11, 14, 0));
 
             searchIcon = new ImageView(context);
             searchIcon.setScaleType(ImageView.ScaleType.CENTER);
@@ -931,7 +925,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             searchEditText.setCursorSize(AndroidUtilities.dp(20));
             searchEditText.setCursorWidth(1.5f);
             searchEditText.setVisibility(GONE);
-            addView(searchEditText, LayoutHelper.g(-1, 40, Gravity.LEFT | Gravity.TOP, 54, 9, 182, 0));
+            addView(searchEditText, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 40, Gravity.LEFT | Gravity.TOP, 54, 9, 182, 0));
 
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -995,7 +989,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             // Preferences are stored per account; the file name ends in the selected account
             // index.
-            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("contactEntitiesLatch" + UserConfig.selectedAccount, 0);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("contactEntitiesLatch" + UserConfig.selectedAccount, Context.MODE_PRIVATE);
 
             quoteSwitch = new Switch(context);
             quoteSwitch.setTag("scoresLocaleRequires");
@@ -1003,7 +997,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             quoteSwitch.setFocusable(false);
             quoteSwitch.setFocusableInTouchMode(false);
             quoteSwitch.setClickable(true);
-            addView(quoteSwitch, LayoutHelper.g(50, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 40, 0));
+            addView(quoteSwitch, LayoutHelper.g(50, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 40, 0));
 
             quoteSwitch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1014,23 +1008,23 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             quoteSwitch.setOnCheckedChangeListener(new Switch.d_2() {
                 @Override
-                public final void a(Switch switch2, boolean z) {
+                public final void a(Switch switchView, boolean checked) {
                     // Quoting implies sending from the own name, so switching quote on also
                     // switches the other switch on. commit writes synchronously.
-                    preferences.edit().putBoolean("inviterHeaderFresh", z).commit();
-                    if (z) {
+                    preferences.edit().putBoolean("inviterHeaderFresh", checked).commit();
+                    if (checked) {
                         fromMyNameSwitch.j(true, true);
                     }
                 }
             });
 
             TextView quoteLabel = new TextView(context);
-            quoteLabel.setTextSize(1, 9.0f);
+            quoteLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
             quoteLabel.setTextColor(Theme.z2(Theme.I6));
             quoteLabel.setGravity(Gravity.CENTER);
             quoteLabel.setText(LocaleController.getString("Quote", R.string.Quote).toUpperCase());
             quoteLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-            addView(quoteLabel, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 54.0f, 0.0f));
+            addView(quoteLabel, LayoutHelper.g(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 54.0f, 0.0f));
 
             fromMyNameSwitch = new Switch(context);
             fromMyNameSwitch.setTag("scoresLocaleRequires");
@@ -1040,7 +1034,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             fromMyNameSwitch.setClickable(true);
             // Starts on when either stored flag is true; both flags default to true when absent.
             fromMyNameSwitch.j(preferences.getBoolean("paletteWeekRun", true) || preferences.getBoolean("inviterHeaderFresh", true), true);
-            addView(fromMyNameSwitch, LayoutHelper.g(50, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 85, 0));
+            addView(fromMyNameSwitch, LayoutHelper.g(50, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 6, 85, 0));
 
             fromMyNameSwitch.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1051,23 +1045,23 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             fromMyNameSwitch.setOnCheckedChangeListener(new Switch.d_2() {
                 @Override
-                public final void a(Switch switch2, boolean z) {
+                public final void a(Switch switchView, boolean checked) {
                     // Switching own-name off also switches quote off, keeping the rule that quote
                     // is never on alone.
-                    preferences.edit().putBoolean("paletteWeekRun", z).commit();
-                    if (!z) {
+                    preferences.edit().putBoolean("paletteWeekRun", checked).commit();
+                    if (!checked) {
                         quoteSwitch.j(false, true);
                     }
                 }
             });
 
-            TextView textView2 = new TextView(context);
-            textView2.setTextSize(1, 9.0f);
-            textView2.setTextColor(Theme.z2(Theme.I6));
-            textView2.setGravity(Gravity.CENTER);
-            textView2.setText(LocaleController.getString(R.string.MigratedFauthkeySearch).toUpperCase());
-            textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-            addView(textView2, LayoutHelper.g(-2, -2, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
+            TextView fromMyNameLabel = new TextView(context);
+            fromMyNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
+            fromMyNameLabel.setTextColor(Theme.z2(Theme.I6));
+            fromMyNameLabel.setGravity(Gravity.CENTER);
+            fromMyNameLabel.setText(LocaleController.getString(R.string.MigratedFauthkeySearch).toUpperCase());
+            fromMyNameLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+            addView(fromMyNameLabel, LayoutHelper.g(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT, 0, 11.0f, 93.0f, 0.0f));
 
         }
 
@@ -1076,7 +1070,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             super.requestDisallowInterceptTouchEvent(disallowIntercept);
         }
 
-        public void b() {
+        public void hideKeyboard() {
             AndroidUtilities.hideKeyboard(searchEditText);
         }
     }
@@ -1129,7 +1123,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
 
             backgroundView = new View(context);
             backgroundView.setBackgroundDrawable(Theme.e3(AndroidUtilities.dp(18), getThemedColor(commentEnabled ? Theme.gg : Theme.J5)));
-            addView(backgroundView, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
+            addView(backgroundView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
 
             sliderView = new View(context) {
                 @Override
@@ -1156,7 +1150,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             };
 
-            addView(sliderView, LayoutHelper.g(-1, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
+            addView(sliderView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 14, 0, 14, 0));
 
             leftLabel = new y2_2(context);
             leftLabel.setTextColor(Theme.z2(Theme.Cf));
@@ -1165,7 +1159,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             leftLabel.setText(LocaleController.getString(R.string.VoipGroupInviteCanSpeak));
             leftLabel.setGravity(Gravity.CENTER);
 
-            addView(leftLabel, LayoutHelper.g(-1, -1, Gravity.LEFT | Gravity.TOP, 14, 0, 0, 0));
+            addView(leftLabel, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 14, 0, 0, 0));
             leftLabel.setOnClickListener(this::onLeftClick);
 
             rightLabel = new y2_2(context);
@@ -1174,11 +1168,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             rightLabel.setLeftDrawable(2131231780);
             rightLabel.setText(LocaleController.getString(R.string.VoipGroupInviteListenOnly));
             rightLabel.setGravity(Gravity.CENTER);
-            addView(rightLabel, LayoutHelper.g(-1, -1, Gravity.LEFT | Gravity.TOP, 0, 0, 14, 0));
+            addView(rightLabel, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 14, 0));
             rightLabel.setOnClickListener(this::onRightClick);
         }
 
-        public abstract void onSelectionChanged(int id);
+        public abstract void onSelectionChanged(int index);
 
         @Override
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -1187,9 +1181,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             // + 166 = 180 px.
             int size = (View.MeasureSpec.getSize(widthMeasureSpec) - AndroidUtilities.dp(14 * 2)) / 2;
             ((FrameLayout.LayoutParams) leftLabel.getLayoutParams()).width = size;
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) rightLabel.getLayoutParams();
-            params1.width = size;
-            params1.leftMargin = AndroidUtilities.dp(14) + size;
+            FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) rightLabel.getLayoutParams();
+            rightParams.width = size;
+            rightParams.leftMargin = AndroidUtilities.dp(14) + size;
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sliderView.getLayoutParams();
             params.width = size;
@@ -1213,7 +1207,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     }
 
     public ShareAlert(final Context context, final U7 fragment,
-                      final ArrayList m, String text1, String text2, boolean withLink, String primaryLink, String secondaryLink,
+                      final ArrayList messages, String text1, String text2, boolean withLink, String primaryLink, String secondaryLink,
                       boolean fullscreen, boolean showSendersName) {
         super(context, true);
         // parentActivity stays null for non-Activity contexts, and the LaunchActivity call in
@@ -1231,7 +1225,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         linkTexts[0] = primaryLink;
         linkTexts[1] = secondaryLink;
 
-        messages = m;
+        this.messages = messages;
         searchAdapter = new SearchAdapter(context);
         hasLink = withLink;
         messageTexts[0] = text1;
@@ -1258,8 +1252,8 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             loadingLink = true;
 
             final TLRPC.fc req = new TLRPC.fc();
-            req.e = ((MessageObject) m.get(0)).getId();
-            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) m.get(0)).messageOwner.toId.c);
+            req.e = ((MessageObject) messages.get(0)).getId();
+            req.d = MessagesController.getInstance(currentAccount).getInputChannel(((MessageObject) messages.get(0)).messageOwner.toId.c);
 
             ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> onLinkExported(context, response, error));
         }
@@ -1277,11 +1271,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // condition grows the header from 58 to 111 dp below.
         if (commentEnabled && linkTexts[1] != null) {
             sliderSwitcher = new LinkSwitcher(context);
-            searchLayout.addView(sliderSwitcher, LayoutHelper.g(-1, 36, Gravity.TOP | Gravity.LEFT , 0, 11, 0, 0));
+            searchLayout.addView(sliderSwitcher, LayoutHelper.g(LayoutHelper.MATCH_PARENT, 36, Gravity.TOP | Gravity.LEFT , 0, 11, 0, 0));
         }
 
         SearchHeader searchHeaderLayout = new SearchHeader(context);
-        searchLayout.addView(searchHeaderLayout, LayoutHelper.i(-1, 58, Gravity.BOTTOM | Gravity.LEFT));
+        searchLayout.addView(searchHeaderLayout, LayoutHelper.i(LayoutHelper.MATCH_PARENT, 58, Gravity.BOTTOM | Gravity.LEFT));
         listView = new RecyclerListView(context) {
             @Override
             public void setTranslationY(float translationY) {
@@ -1331,11 +1325,11 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             }
         });
-        containerView.addView(listView, LayoutHelper.g(-1, -1, Gravity.TOP | Gravity.LEFT, 0, 40, 0, 0));
+        containerView.addView(listView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 0, 40, 0, 0));
         listView.setAdapter(dialogsAdapter = new DialogsAdapter(context));
         listView.setGlowColor(Theme.z2(Theme.v5));
 
-        listView.setOnItemClickListener((view1, position) -> {
+        listView.setOnItemClickListener((view, position) -> {
             // Negative positions come from taps that hit no row.
             if (position < 0) return;
 
@@ -1361,7 +1355,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                         builder.D(LocaleController.getString(R.string.SendMessageTitle));
                         if (forbidPolls)
                             builder.j(LocaleController.getString(R.string.PublicPollCantForward));
-                        else if (ChatObject.isActionBannedByDefault(chat, 10))
+                        else if (ChatObject.isActionBannedByDefault(chat, ChatObject.ACTION_SEND_POLLS))
                             builder.j(LocaleController.getString(R.string.ErrorSendRestrictedPollsAll));
                         else
                             builder.j(LocaleController.getString(R.string.ErrorSendRestrictedPolls));
@@ -1372,7 +1366,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
             }
 
-            org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) view1;
+            org.telegram.ui.Cells.r0_2 cell = (org.telegram.ui.Cells.r0_2) view;
             if (selectedDialogs.indexOfKey(dialog.id) >= 0) {
                 selectedDialogs.remove(dialog.id);
                 cell.l(false, true);
@@ -1388,19 +1382,19 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     // dialogsByUserId only knows dialogs added here. A new one is inserted at
                     // index 1, or at index 0 if the list is empty, so the first dialog keeps its
                     // place. A known one, other than the own account, is moved to that index.
-                    TLRPC.Dialog dig = (TLRPC.Dialog) dialogsAdapter.dialogsByUserId.get(dialog.id);
-                    if (dig == null) {
+                    TLRPC.Dialog knownDialog = (TLRPC.Dialog) dialogsAdapter.dialogsByUserId.get(dialog.id);
+                    if (knownDialog == null) {
                         dialogsAdapter.dialogsByUserId.put(dialog.id, dialog);
                         dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dialog);
-                    } else if (dig.id != myId) {
-                        dialogsAdapter.dialogs.remove(dig);
-                        dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, dig);
+                    } else if (knownDialog.id != myId) {
+                        dialogsAdapter.dialogs.remove(knownDialog);
+                        dialogsAdapter.dialogs.add(dialogsAdapter.dialogs.isEmpty() ? 0 : 1, knownDialog);
                     }
                     // Clearing the text also runs the TextWatcher, which switches back to
                     // dialogsAdapter and restores the scroll.
                     searchHeaderLayout.searchEditText.setText("");
                     listView.setAdapter(dialogsAdapter);
-                    searchHeaderLayout.b();
+                    searchHeaderLayout.hideKeyboard();
                 }
             }
         });
@@ -1429,7 +1423,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         emptyView.setOnTouchListener(swipeListener);
 
         listView.setEmptyView(emptyView);
-        containerView.addView(emptyView, LayoutHelper.g(-1, -1, Gravity.TOP | Gravity.LEFT, 0, 52, 0, 0));
+        containerView.addView(emptyView, LayoutHelper.g(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 0, 52, 0, 0));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.getShadowHeight(), Gravity.TOP | Gravity.LEFT);
         layoutParams.topMargin = AndroidUtilities.dp(commentEnabled && linkTexts[1] != null ? 111 : 58);
@@ -1440,9 +1434,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // Starts hidden with tag 1, matching the hidden state animateDivider expects.
         dividers[0].setTag(1);
         containerView.addView(dividers[0], layoutParams);
-        containerView.addView(searchLayout, LayoutHelper.i(-1, commentEnabled && linkTexts[1] != null ? 111 : 58, Gravity.TOP | Gravity.LEFT));
+        containerView.addView(searchLayout, LayoutHelper.i(LayoutHelper.MATCH_PARENT, commentEnabled && linkTexts[1] != null ? 111 : 58, Gravity.TOP | Gravity.LEFT));
 
-        layoutParams = new FrameLayout.LayoutParams(-1, AndroidUtilities.getShadowHeight(), Gravity.BOTTOM | Gravity.LEFT);
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.getShadowHeight(), Gravity.BOTTOM | Gravity.LEFT);
         layoutParams.bottomMargin = AndroidUtilities.dp(48);
 
         dividers[1] = new View(context);
@@ -1457,7 +1451,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             copyLinkButton = new TextView(context);
             copyLinkButton.setBackgroundDrawable(Theme.u3(Theme.z2(Theme.c5), Theme.z2(Theme.d6)));
             copyLinkButton.setTextColor(Theme.z2(Theme.i5));
-            copyLinkButton.setTextSize(1, 14);
+            copyLinkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             copyLinkButton.setPadding(AndroidUtilities.dp(18), 0, AndroidUtilities.dp(18), 0);
             copyLinkButton.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
             copyLinkButton.setGravity(Gravity.CENTER);
@@ -1465,7 +1459,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             if (!commentEnabled || linkTexts[1] == null) copyLinkButton.setText(LocaleController.getString(R.string.CopyLink).toUpperCase());
 
             copyLinkButton.setOnClickListener(this::onCopyLinkClick);
-            containerView.addView(copyLinkButton, LayoutHelper.i(-1, 48, Gravity.BOTTOM | Gravity.LEFT));
+            containerView.addView(copyLinkButton, LayoutHelper.i(LayoutHelper.MATCH_PARENT, 48, Gravity.BOTTOM | Gravity.LEFT));
 
             // The forward counter is shown only to admins of the current chat, when the first
             // message has a positive messageOwner.views and is not itself forwarded.
@@ -1486,13 +1480,13 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                     arrowView.setColorFilter(new PorterDuffColorFilter(Theme.z2(Theme.i5), PorterDuff.Mode.MULTIPLY));
                     forwardCountLayout.addView(arrowView, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
 
-                    TextView textView2 = new TextView(context);
-                    textView2.setText(String.format("%d", object.messageOwner.views));
-                    textView2.setTextSize(1, 14);
-                    textView2.setTextColor(Theme.z2(Theme.i5));
-                    textView2.setGravity(Gravity.CENTER_VERTICAL);
-                    textView2.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-                    forwardCountLayout.addView(textView2, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 8, 0, 20, 0));
+                    TextView countText = new TextView(context);
+                    countText.setText(String.format("%d", object.messageOwner.views));
+                    countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                    countText.setTextColor(Theme.z2(Theme.i5));
+                    countText.setGravity(Gravity.CENTER_VERTICAL);
+                    countText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
+                    forwardCountLayout.addView(countText, LayoutHelper.r(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL, 8, 0, 20, 0));
                 }
             }
         }
@@ -1538,17 +1532,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 // This is the extra height above the 48 dp base, scaled by how transparent the bar
                 // is. At 100 dp height and alpha 0.5 it is 26 dp, and it reaches 0 at full
                 // opacity.
-                final float alpha = (commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) * (1 - getAlpha());
+                final float fadeOffset = (commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) * (1 - getAlpha());
                 // Keeps the bottom divider on the bar's visible top edge, following both the slide
                 // offset and the fade.
-                dividers[1].setTranslationY(-(commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) + scrollOffset + bottomOffset + alpha);
+                dividers[1].setTranslationY(-(commentContainer.getMeasuredHeight() - AndroidUtilities.dp(48)) + scrollOffset + bottomOffset + fadeOffset);
 
                 final int viewColor = Theme.z2(Theme.uf);
                 if (cachedColor != viewColor) {
                     paint.setColor(cachedColor = viewColor);
                 }
 
-                canvas.drawRect(0f, scrollOffset + alpha, getMeasuredWidth(), getMeasuredHeight(), paint);
+                canvas.drawRect(0f, scrollOffset + fadeOffset, getMeasuredWidth(), getMeasuredHeight(), paint);
             }
 
             public void onOffsetChanged(ValueAnimator animator) {
@@ -1713,7 +1707,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         createTabs(context);
 
         // Placed at 111 or 58 dp, right under the search header; tabHeight is in dp.
-        containerView.addView(tabsContainer, LayoutHelper.g(-1, tabHeight, Gravity.TOP | Gravity.LEFT, 0, commentEnabled && linkTexts[1] != null ? 111 : 58, 0, 0));
+        containerView.addView(tabsContainer, LayoutHelper.g(LayoutHelper.MATCH_PARENT, tabHeight, Gravity.TOP | Gravity.LEFT, 0, commentEnabled && linkTexts[1] != null ? 111 : 58, 0, 0));
         tabsContainer.setOnTouchListener(swipeListener);
 
         emptyView.setOnTouchListener(swipeListener);
@@ -1759,17 +1753,17 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         channelsTab.setImageDrawable(channelsTabDrawable);
         addTabView(context, channelsTab);
 
-        favoritesTab = new ImageView(context);
-        Drawable favoritesTabDrawable = context.getResources().getDrawable(R.drawable.parse_show_main_ztog);
-        favoritesTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
-        favoritesTab.setImageDrawable(favoritesTabDrawable);
-        addTabView(context, favoritesTab);
-
         botsTab = new ImageView(context);
-        Drawable botsTabDrawable = context.getResources().getDrawable(R.drawable.content_requires_thread_kibh);
+        Drawable botsTabDrawable = context.getResources().getDrawable(R.drawable.parse_show_main_ztog);
         botsTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
         botsTab.setImageDrawable(botsTabDrawable);
         addTabView(context, botsTab);
+
+        favoritesTab = new ImageView(context);
+        Drawable favoritesTabDrawable = context.getResources().getDrawable(R.drawable.content_requires_thread_kibh);
+        favoritesTabDrawable.setColorFilter(Theme.z2(Theme.M5), PorterDuff.Mode.SRC_IN);
+        favoritesTab.setImageDrawable(favoritesTabDrawable);
+        addTabView(context, favoritesTab);
 
         contactsTab = new ImageView(context);
         Drawable contactsTabDrawable = context.getResources().getDrawable(R.drawable.empty_available_default_uwqe);
@@ -1777,7 +1771,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         contactsTab.setImageDrawable(contactsTabDrawable);
         addTabView(context, contactsTab);
 
-        tabsContainer.addView(tabsLayout, LayoutHelper.f(-1, -1f));
+        tabsContainer.addView(tabsLayout, LayoutHelper.f(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         updateTabColors(context);
 
@@ -1821,7 +1815,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             }
         });
 
-        favoritesTab.setOnClickListener(new View.OnClickListener() {
+        botsTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentTab != 4) {
@@ -1831,7 +1825,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             }
         });
 
-        botsTab.setOnClickListener(new View.OnClickListener() {
+        favoritesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentTab != 5) {
@@ -1915,7 +1909,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         copyLinkToClipboard(getContext());
     }
 
-    public void selectFavoritesTab(Context context, View view) {
+    public void selectBotsTab(Context context, View view) {
         if (currentTab != 4) {
             currentTab = 4;
             reloadTab(context);
@@ -1962,7 +1956,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         if (commentField != null) commentField.Z();
     }
 
-    public void selectBotsTab(Context context, View view) {
+    public void selectFavoritesTab(Context context, View view) {
         if (currentTab != 5) {
             currentTab = 5;
             reloadTab(context);
@@ -2069,7 +2063,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         // With no rows, or while ignoreScroll is set, the overlay is pinned at bottomOffset.
         if (listView.getChildCount() <= 0 || ignoreScroll) {
             previousTop = currentTop;
-            currentTop = (int) (bottomOffset + 0.0f);
+            currentTop = (int) bottomOffset;
             listView.setTopGlowOffset(currentTop);
             searchLayout.setTranslationY(currentTop + bottomOffset);
             emptyView.setTranslationY(currentTop + bottomOffset);
@@ -2112,9 +2106,9 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
     }
 
     /**
-     * A cnt of 0 updates without a bump, 1 follows a removal, and 2 follows an addition.
+     * A change of 0 updates without a bump, 1 follows a removal, and 2 follows an addition.
      */
-    public void updateSelectedCount(int cnt) {
+    public void updateSelectedCount(int change) {
         if (selectedDialogs.size() == 0) {
             selectedCountView.setPivotX(0.0f);
             selectedCountView.setPivotY(0.0f);
@@ -2123,14 +2117,14 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             selectedCountView.invalidate();
             // The bump plays only when the bar was already visible; when the bar just appeared,
             // the show animation handles the scale.
-            if (!setCommentVisible(true) && cnt != 0) {
+            if (!setCommentVisible(true) && change != 0) {
                 // A pivot of 21 x 12 dp is the center of the 42 x 24 dp counter, so the bump
                 // scales in place.
                 selectedCountView.setPivotX(AndroidUtilities.dp(21));
                 selectedCountView.setPivotY(AndroidUtilities.dp(12));
 
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(ObjectAnimator.ofFloat(selectedCountView, View.SCALE_X, cnt == 1 ? 1.1f : 0.9f, 1.0f), ObjectAnimator.ofFloat(selectedCountView, View.SCALE_Y, cnt == 1 ? 1.1f : 0.9f, 1.0f));
+                animatorSet.playTogether(ObjectAnimator.ofFloat(selectedCountView, View.SCALE_X, change == 1 ? 1.1f : 0.9f, 1.0f), ObjectAnimator.ofFloat(selectedCountView, View.SCALE_Y, change == 1 ? 1.1f : 0.9f, 1.0f));
                 animatorSet.setInterpolator(new OvershootInterpolator());
                 animatorSet.setDuration(180);
                 animatorSet.start();
@@ -2195,7 +2189,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
         }
 
         @Override
-        public void onSelectionChanged(int id) {
+        public void onSelectionChanged(int index) {
             updateCopyButton();
         }
 
