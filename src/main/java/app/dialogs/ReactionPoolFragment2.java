@@ -1422,29 +1422,29 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * Parameters arrive in the order passed by showSettingsDialog: ac mentions, ac1 hashtags, ac3
-   * all links, ac4 foreign links. Each checked box deletes its matches from the composer text, and
+   * Parameters arrive in the order passed by showSettingsDialog: mentionsBox, hashtagsBox,
+   * allLinksBox, foreignLinksBox. Each checked box deletes its matches from the composer text, and
    * the result replaces it.
    */
-  public void onSettingsConfirm(AlertDialog2.Builder bottomSheet, CheckBoxCell ac, CheckBoxCell ac1, CheckBoxCell ac3, CheckBoxCell ac4, View view) {
-    bottomSheet.getDismissRunnable().run();
-    prefs.edit().putBoolean("documentMoveChannel", ac.isChecked()).apply();
-    prefs.edit().putBoolean("fixedWebpagesCache", ac1.isChecked()).apply();
-    prefs.edit().putBoolean("codecOrSrp", ac3.isChecked()).apply();
-    prefs.edit().putBoolean("deeaThumbsWeb", ac4.isChecked()).apply();
+  public void onSettingsConfirm(AlertDialog2.Builder builder, CheckBoxCell mentionsBox, CheckBoxCell hashtagsBox, CheckBoxCell allLinksBox, CheckBoxCell foreignLinksBox, View view) {
+    builder.getDismissRunnable().run();
+    prefs.edit().putBoolean("documentMoveChannel", mentionsBox.isChecked()).apply();
+    prefs.edit().putBoolean("fixedWebpagesCache", hashtagsBox.isChecked()).apply();
+    prefs.edit().putBoolean("codecOrSrp", allLinksBox.isChecked()).apply();
+    prefs.edit().putBoolean("deeaThumbsWeb", foreignLinksBox.isChecked()).apply();
     this.text = composer.getInputField().getText().toString();
     // Mentions and hashtags go first, so "@" or "#" runs inside URLs are cut before the URLs are
     // matched.
-    if (ac.isChecked()) {
+    if (mentionsBox.isChecked()) {
       this.text = replaceMentions(text, "");
     }
-    if (ac1.isChecked()) {
+    if (hashtagsBox.isChecked()) {
       this.text = replaceHashtags(text, "");
     }
-    // ac3 removes every URL and ac4 only URLs outside Telegram domains; both pass "" as the
-    // replacement.
-    if (ac3.isChecked() || ac4.isChecked()) {
-      this.text = replaceLinks(ac3.isChecked(), ac4.isChecked(), text, "", "");
+    // allLinksBox removes every URL and foreignLinksBox only URLs outside Telegram domains;
+    // both pass "" as the replacement.
+    if (allLinksBox.isChecked() || foreignLinksBox.isChecked()) {
+      this.text = replaceLinks(allLinksBox.isChecked(), foreignLinksBox.isChecked(), text, "", "");
     }
     if (this.text == null) {
       this.text = "";
@@ -1457,39 +1457,40 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * stored only when its box is checked, so an edited field with an unchecked box keeps the old
    * stored value.
    */
-  public void onDialogConfirm(AlertDialog2.Builder bottomSheet, CheckBoxCell ac, CheckBoxCell ac1, CheckBoxCell ac3, CheckBoxCell ac5, TextFieldCell valueAdmins, TextFieldCell valueH, TextFieldCell licensed, TextFieldCell giftsFrame, View view) {
-    bottomSheet.getDismissRunnable().run();
+  public void onDialogConfirm(AlertDialog2.Builder builder, CheckBoxCell mentionsBox, CheckBoxCell hashtagsBox, CheckBoxCell allLinksBox, CheckBoxCell foreignLinksBox, TextFieldCell mentionsField, TextFieldCell hashtagsField, TextFieldCell allLinksField, TextFieldCell foreignLinksField, View view) {
+    builder.getDismissRunnable().run();
 
-    prefs.edit().putBoolean("adminsAcceptResult", ac.isChecked()).apply();
-    prefs.edit().putBoolean("xcdedUriAnother", ac1.isChecked()).apply();
-    prefs.edit().putBoolean("wallReactionObtained", ac3.isChecked()).apply();
-    prefs.edit().putBoolean("discardOfCleaning", ac5.isChecked()).apply();
+    prefs.edit().putBoolean("adminsAcceptResult", mentionsBox.isChecked()).apply();
+    prefs.edit().putBoolean("xcdedUriAnother", hashtagsBox.isChecked()).apply();
+    prefs.edit().putBoolean("wallReactionObtained", allLinksBox.isChecked()).apply();
+    prefs.edit().putBoolean("discardOfCleaning", foreignLinksBox.isChecked()).apply();
     this.text = composer.getInputField().getText().toString();
 
-    if (ac.isChecked()) {
-      String adminDescription =
-              valueAdmins.getTextView().getText() != null ? valueAdmins.getTextView().getText().toString() : "";
-      prefs.edit().putString("durationOpenMatroska", adminDescription).apply();
-      this.text = replaceMentions(text, adminDescription);
+    if (mentionsBox.isChecked()) {
+      String mentionsReplacement =
+              mentionsField.getTextView().getText() != null ? mentionsField.getTextView().getText().toString() : "";
+      prefs.edit().putString("durationOpenMatroska", mentionsReplacement).apply();
+      this.text = replaceMentions(text, mentionsReplacement);
     }
 
-    if (ac1.isChecked()) {
-      String starenth =
-              valueH.getTextView().getText() != null ? valueH.getTextView().getText().toString() : "";
-      prefs.edit().putString("strikeReverseUnread", starenth).apply();
-      this.text = replaceHashtags(text, starenth);
+    if (hashtagsBox.isChecked()) {
+      String hashtagsReplacement =
+              hashtagsField.getTextView().getText() != null ? hashtagsField.getTextView().getText().toString() : "";
+      prefs.edit().putString("strikeReverseUnread", hashtagsReplacement).apply();
+      this.text = replaceHashtags(text, hashtagsReplacement);
     }
-    // licensed1 replaces every URL when ac3 is checked, and giftsFrame1 replaces URLs outside
-    // Telegram domains when ac5 is checked. Both values are stored when either box is checked.
-    if (ac3.isChecked() || ac5.isChecked()) {
-      String licensed1 =
-              licensed.getTextView().getText() != null ? licensed.getTextView().getText().toString() : "";
-      prefs.edit().putString("mdCloseLicensed", licensed1).apply();
+    // allLinksReplacement replaces every URL when allLinksBox is checked, and
+    // foreignLinksReplacement the URLs outside Telegram domains when foreignLinksBox is checked.
+    // Both values are stored when either box is checked.
+    if (allLinksBox.isChecked() || foreignLinksBox.isChecked()) {
+      String allLinksReplacement =
+              allLinksField.getTextView().getText() != null ? allLinksField.getTextView().getText().toString() : "";
+      prefs.edit().putString("mdCloseLicensed", allLinksReplacement).apply();
 
-      String giftsFrame1 =
-              giftsFrame.getTextView().getText() != null ? giftsFrame.getTextView().getText().toString() : "";
-      prefs.edit().putString("replyGiftsFrame", giftsFrame1).apply();
-      this.text = replaceLinks(ac3.isChecked(), ac5.isChecked(), text, licensed1, giftsFrame1);
+      String foreignLinksReplacement =
+              foreignLinksField.getTextView().getText() != null ? foreignLinksField.getTextView().getText().toString() : "";
+      prefs.edit().putString("replyGiftsFrame", foreignLinksReplacement).apply();
+      this.text = replaceLinks(allLinksBox.isChecked(), foreignLinksBox.isChecked(), text, allLinksReplacement, foreignLinksReplacement);
     }
     if (this.text == null) {
       this.text = "";
