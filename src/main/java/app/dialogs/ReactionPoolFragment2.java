@@ -355,7 +355,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * Flips the share dialog's quote switch with animation; saveAndOpenPreview installs this as the
    * switch's click listener.
    */
-  static void togglePlayback(ShareAlert shareAlert, View view) {
+  static void toggleQuote(ShareAlert shareAlert, View view) {
     if (shareAlert.getQuoteSwitch().isChecked()) {
       shareAlert.getQuoteSwitch().setChecked(false, true);
     } else {
@@ -483,17 +483,17 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
   public static List findTags(String text, String prefix) {
 
-    List links = new ArrayList();
+    List tags = new ArrayList();
     String regex = "(" + prefix + "\\w+)";
     Pattern p = Pattern.compile(regex);
     Matcher m = p.matcher(text);
 
     while (m.find()) {
-      String urlStr = m.group(1);
-      links.add(urlStr);
+      String tag = m.group(1);
+      tags.add(tag);
     }
 
-    return links;
+    return tags;
 
   }
 
@@ -525,7 +525,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
             ShareAlert.createForMessage(getParentActivity(), msg, null, false, null, true);
     // Starts unchecked, without animation, before the dialog is shown.
     shareAlert.getQuoteSwitch().setChecked(false, false);
-    shareAlert.getQuoteSwitch().setOnClickListener(v -> togglePlayback(shareAlert, v));
+    shareAlert.getQuoteSwitch().setOnClickListener(v -> toggleQuote(shareAlert, v));
     showDialog(shareAlert);
 
     shareAlert.getSendButton().setOnClickListener(v -> onPreviewClosed(shareAlert, v));
@@ -578,9 +578,9 @@ public class ReactionPoolFragment2 extends BaseFragment {
   private String replaceMentions(String text, String replace) {
 
     try {
-      List hashTags = findTags(text, "@");
-      for (Object hash : hashTags) {
-        text = text.replaceAll(Pattern.quote("" + hash) + "(?!\\w)", Matcher.quoteReplacement(replace));
+      List mentions = findTags(text, "@");
+      for (Object mention : mentions) {
+        text = text.replaceAll(Pattern.quote("" + mention) + "(?!\\w)", Matcher.quoteReplacement(replace));
       }
     } catch (Exception e) {
     }
@@ -589,22 +589,22 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * With linksInText, each URL without a Telegram domain is replaced by replace. With justLinks,
-   * each URL is replaced by links. When both flags are set, a foreign URL is already gone by the
-   * second step, so only Telegram URLs receive links.
+   * With foreignLinks, each URL without a Telegram domain is replaced by foreignLinksReplacement.
+   * With allLinks, each URL is replaced by allLinksReplacement. When both flags are set, a foreign
+   * URL is already gone by the second step, so only Telegram URLs receive allLinksReplacement.
    */
-  private String replaceLinks(boolean justLinks, boolean linksInText, String text, String links, String replace) {
+  private String replaceLinks(boolean allLinks, boolean foreignLinks, String text, String allLinksReplacement, String foreignLinksReplacement) {
     try {
-      List hashTags = findUrls(text);
+      List urls = findUrls(text);
       // A URL is not replaced where it only starts a longer one.
       String whole = "(?![\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&])";
-      for (Object hash : hashTags) {
+      for (Object url : urls) {
         // Telegram links are kept when only foreign links are replaced
-        if (!String.valueOf(Uri.parse("" + hash).getHost()).toLowerCase().matches("(.+\\.)?(t\\.me|telegram\\.me|telegram\\.dog|telesco\\.pe)") && linksInText) {
-          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(replace));
+        if (!String.valueOf(Uri.parse("" + url).getHost()).toLowerCase().matches("(.+\\.)?(t\\.me|telegram\\.me|telegram\\.dog|telesco\\.pe)") && foreignLinks) {
+          text = text.replaceAll(Pattern.quote("" + url) + whole, Matcher.quoteReplacement(foreignLinksReplacement));
         }
-        if (justLinks) {
-          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(links));
+        if (allLinks) {
+          text = text.replaceAll(Pattern.quote("" + url) + whole, Matcher.quoteReplacement(allLinksReplacement));
         }
       }
     } catch (Exception e) {
@@ -1512,7 +1512,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     showEditDialog(valueHash, context);
   }
 
-  public void onCheckChanged(CheckBoxCell avoid, Context context) {
+  public void onCheckChanged(CheckBoxCell box, Context context) {
 
   }
 
