@@ -260,7 +260,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     builder.setCancelable(false);
     builder.setDimBehind(false);
     LinearLayout linearLayout = new LinearLayout(context);
-    linearLayout.setOrientation(1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
 
     final CheckBoxCell cell0 = new CheckBoxCell(context, 1);
     cell0.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -390,7 +390,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     builder.setCancelable(false);
     builder.setDimBehind(false);
     LinearLayout linearLayout = new LinearLayout(context);
-    linearLayout.setOrientation(1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
 
     // The rows go in a ScrollView, since eight rows and a button may not fit on screen.
     ScrollView sc = new ScrollView(context);
@@ -666,7 +666,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     scrollView.setPadding(0, 0, 0, 250);
 
     LinearLayout container = new LinearLayout(context);
-    container.setOrientation(1);
+    container.setOrientation(LinearLayout.VERTICAL);
     container.setGravity(Gravity.TOP);
     container.setPadding(0, 0, 0, 250);
     scrollView.addView(container);
@@ -1078,10 +1078,10 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
     // ===== Toolbar ด้านล่าง =====
     final LinearLayout editLayout = new LinearLayout(context);
-    // 0 is horizontal; 16 is Gravity.CENTER_VERTICAL. Padding is in raw pixels.
-    editLayout.setOrientation(0);
+    // Padding is in raw pixels.
+    editLayout.setOrientation(LinearLayout.HORIZONTAL);
     editLayout.setPadding(12, 0, 12, 0);
-    editLayout.setGravity(16);
+    editLayout.setGravity(Gravity.CENTER_VERTICAL);
     editLayout.setBackgroundColor(Theme.getColor(Theme.key_chat_messagePanelBackground));
     editLayout.setMinimumHeight(AndroidUtilities.dp(35));
 
@@ -1160,23 +1160,22 @@ public class ReactionPoolFragment2 extends BaseFragment {
     composer = new ChatInputView(getParentActivity(), rootLayout, null, false);
     LinearLayout bottomLayout = new LinearLayout(context);
     bottomLayout.setBackgroundColor(Theme.getColor(Theme.key_chat_messagePanelBackground));
-    bottomLayout.setOrientation(1);
+    bottomLayout.setOrientation(LinearLayout.VERTICAL);
 
     // ใส่แถบเครื่องมือ (editLayout)
-    int gravity = LocaleController.isRTL ? 5 : 3;
-    // 5 and 3 are Gravity.RIGHT and LEFT, and 0x50 is BOTTOM. The toolbar row is 35 high.
+    int gravity = LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT;
+    // The toolbar row is 35 high.
     bottomLayout.addView(
             editLayout,
             LayoutHelper.createFrameGravity(
                     -1,
                     35,
-                    gravity | 0x50));
+                    gravity | Gravity.BOTTOM));
 
     // ใส่ ChatInputView (composer)
-    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(-1, -2, 83));
-    // 80 is Gravity.BOTTOM; the composer above uses 83, which is BOTTOM | LEFT. The bar is added
-    // after the scroll view, so it draws on top of it.
-    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(-1, -2, 80));
+    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM | Gravity.LEFT));
+    // The bar is added after the scroll view, so it draws on top of it.
+    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM));
 
     // ===== Delegate ของ composer =====
     composer.setDelegate(new ChatInputView.ChatInputDelegate() {
