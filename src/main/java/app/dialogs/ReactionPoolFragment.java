@@ -49,7 +49,7 @@ public class ReactionPoolFragment extends BaseFragment {
         initialText = String.valueOf(txt);
     }
 
-    private void showSendDialog(final String donateMessage) {
+    private void showSendDialog(final String text) {
         ArrayList<MessageObject> messages = new ArrayList<>();
         messages.add(message);
 
@@ -280,14 +280,14 @@ public class ReactionPoolFragment extends BaseFragment {
             public void onClick(View v) {
                 // An empty field is stored as null, not as an empty string, on the copied message
                 // before the dialog shows it.
-                String donateMessage = inputView.getFieldText().toString();
-                if(donateMessage!=null && donateMessage.length()==0)
-                    donateMessage = null;
-                message.messageOwner.message = donateMessage;
+                String text = inputView.getFieldText().toString();
+                if(text!=null && text.length()==0)
+                    text = null;
+                message.messageOwner.message = text;
                 inputView.S9();
 
 
-                showSendDialog(donateMessage);
+                showSendDialog(text);
             }
         });
         // Inserted before the current last child, so that child keeps drawing above the input
@@ -296,7 +296,6 @@ public class ReactionPoolFragment extends BaseFragment {
         ChatMessageCell cell = null;
         if(hasAttachment()) {
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
-            String caption = message.messageOwner.media.captionLegacy;
         } else {
             titleTextView.setVisibility(View.GONE);
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
@@ -332,7 +331,6 @@ public class ReactionPoolFragment extends BaseFragment {
 
         final FrameLayout sbloggerLayout = new FrameLayout(context);
         sbloggerLayout.setClickable(true);
-        View emptySpace = new View(context);
         inputView.d4(sbloggerLayout, 60);
 
 
@@ -363,7 +361,7 @@ public class ReactionPoolFragment extends BaseFragment {
 
         final TextView connectionsTextView = new TextView(context);
         connectionsTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        connectionsTextView.setGravity(17);
+        connectionsTextView.setGravity(Gravity.CENTER);
         connectionsTextView.setText(LocaleController.getString(R.string.TranslationsGroupmessageConnections));
         connectionsTextView.setSingleLine(true);
         connectionsTextView.setCompoundDrawablePadding(AndroidUtilities.dp(8));
