@@ -329,30 +329,30 @@ public class ReactionPoolFragment extends BaseFragment {
         if(hasAttachment())
             contentLayout.addView(cell, LayoutHelper.createFrame(-1, -2, Gravity.TOP, 0, hasAttachment()? 48 : 0, 0, 0));
 
-        final FrameLayout sbloggerLayout = new FrameLayout(context);
-        sbloggerLayout.setClickable(true);
-        inputView.d4(sbloggerLayout, 60);
+        final FrameLayout topLayout = new FrameLayout(context);
+        topLayout.setClickable(true);
+        inputView.d4(topLayout, 60);
 
 
-        View sbloggerDivider = new View(context);
-        sbloggerDivider.setBackgroundColor(0xffe8e8e8);
-        sbloggerLayout.addView(sbloggerDivider, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
+        View topDivider = new View(context);
+        topDivider.setBackgroundColor(0xffe8e8e8);
+        topLayout.addView(topDivider, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
 
-        final TextView sbloggerTextView = new TextView(context);
-        sbloggerTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        sbloggerTextView.setTextColor(0xff377aae);
-        sbloggerTextView.setSingleLine(true);
+        final TextView topTextView = new TextView(context);
+        topTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        topTextView.setTextColor(0xff377aae);
+        topTextView.setSingleLine(true);
 
-        sbloggerTextView.setEllipsize(TextUtils.TruncateAt.END);
-        sbloggerTextView.setMaxLines(1);
+        topTextView.setEllipsize(TextUtils.TruncateAt.END);
+        topTextView.setMaxLines(1);
         if(hasAttachment()) {
-            sbloggerTextView.setText(LocaleController.getString(R.string.FfeWidgetsOptions)+" : ");
+            topTextView.setText(LocaleController.getString(R.string.FfeWidgetsOptions)+" : ");
             // The 2000-character cap applies only in the attachment case. The plain case sets no
             // length filter here.
             inputView.h8().setFilters(new InputFilter[] {new InputFilter.LengthFilter(2000)});
             inputView.h8().setHint(LocaleController.getString(R.string.FfeWidgetsOptions));
         } else {
-            sbloggerTextView.setText(LocaleController.getString(R.string.XcaeTask) + " : ");
+            topTextView.setText(LocaleController.getString(R.string.XcaeTask) + " : ");
             inputView.h8().setHint(LocaleController.getString(R.string.XcaeTask));
         }
 
@@ -378,7 +378,7 @@ public class ReactionPoolFragment extends BaseFragment {
             }
         });
 
-        sbloggerLayout.addView(sbloggerTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
+        topLayout.addView(topTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
 
         inputView.v7(true, false);
         return fragmentView;
