@@ -384,7 +384,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * links), cell5 with value (mentions), cell2 with valueE (hashtags), cell3 with valueA (links
    * outside Telegram domains).
    */
-  private void showResendDialog(Context context) {
+  private void showReplaceDialog(Context context) {
     AlertDialog2.Builder builder = new AlertDialog2.Builder(context);
     builder.setTitle(LocaleController.getString(R.string.ResendSid));
     builder.setCancelable(false);
@@ -393,7 +393,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     linearLayout.setOrientation(LinearLayout.VERTICAL);
 
     // The rows go in a ScrollView, since eight rows and a button may not fit on screen.
-    ScrollView sc = new ScrollView(context);
+    ScrollView scrollView = new ScrollView(context);
 
     final CheckBoxCell cell4 = new CheckBoxCell(context, 1);
     cell4.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -471,8 +471,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
       onDialogConfirm(builder, cell5, cell2, cell4, cell3, value, valueE, valueAd, valueA, v);
     });
     linearLayout.addView(button, LayoutHelper.createLinearSize(-1, 48));
-    sc.addView(linearLayout);
-    builder.setView(sc);
+    scrollView.addView(linearLayout);
+    builder.setView(scrollView);
     AlertDialog2 dialog = builder.create();
     showDialog(dialog);
     if (composer.isKeyboardVisible()) {
@@ -630,7 +630,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
           }
         } else if (i == 2) {
           if (text != null) {
-            showResendDialog(getParentActivity());
+            showReplaceDialog(getParentActivity());
           }
         }
       }
@@ -1104,14 +1104,14 @@ public class ReactionPoolFragment2 extends BaseFragment {
     }
 
     // ปุ่ม "แก้ไข/ตั้งค่า"
-    ImageView imageMark = new ImageView(context);
+    ImageView editButton = new ImageView(context);
     // mutate gives this view its own drawable state, so the color filter does not tint other views
     // that load the same resource.
-    Drawable mutate0 = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
-    mutate0.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
-    imageMark.setImageDrawable(mutate0);
-    imageMark.setOnClickListener(v -> onSettingsClick(v));
-    editLayout.addView(imageMark, LayoutHelper.createFrame(
+    Drawable editIcon = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
+    editIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
+    editButton.setImageDrawable(editIcon);
+    editButton.setOnClickListener(v -> onSettingsClick(v));
+    editLayout.addView(editButton, LayoutHelper.createFrame(
             -2,
             -2,
             Gravity.CENTER_VERTICAL,
@@ -1121,12 +1121,12 @@ public class ReactionPoolFragment2 extends BaseFragment {
             0));
 
     // ปุ่มค้นหา/แทนที่
-    ImageView imageSummarise = new ImageView(context);
-    Drawable mutate1 = context.getResources().getDrawable(R.drawable.msg_search).mutate();
-    mutate1.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
-    imageSummarise.setImageDrawable(mutate1);
-    imageSummarise.setOnClickListener(v -> onSearchClick(v));
-    editLayout.addView(imageSummarise, LayoutHelper.createFrame(
+    ImageView searchButton = new ImageView(context);
+    Drawable searchIcon = context.getResources().getDrawable(R.drawable.msg_search).mutate();
+    searchIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
+    searchButton.setImageDrawable(searchIcon);
+    searchButton.setOnClickListener(v -> onSearchClick(v));
+    editLayout.addView(searchButton, LayoutHelper.createFrame(
             -2,
             -2,
             Gravity.CENTER_VERTICAL,
@@ -1503,7 +1503,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
   public void onSearchClick(View v) {
     if (text != null) {
-      showResendDialog(getParentActivity());
+      showReplaceDialog(getParentActivity());
     }
   }
 
