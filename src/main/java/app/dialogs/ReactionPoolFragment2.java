@@ -323,11 +323,11 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * onDialogConfirm then stores "" and uses it as the replacement, so confirming an empty field
    * deletes the matches. dialog and which are unused.
    */
-  static void applyEditedText(EditText input, TextFieldCell valueHash, DialogInterface dialog, int which) {
+  static void applyEditedText(EditText input, TextFieldCell valueField, DialogInterface dialog, int which) {
     if (input.getText() != null && input.getText().length() > 0) {
-      valueHash.setText(input.getText().toString(), false);
+      valueField.setText(input.getText().toString(), false);
     } else {
-      valueHash.setText("", false);
+      valueField.setText("", false);
     }
   }
 
@@ -335,18 +335,18 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * One-field editor for a replacement value. The input is prefilled only when the cell has text,
    * and closing without OK leaves the cell unchanged.
    */
-  private void showEditDialog(TextFieldCell valueHash, Context context) {
+  private void showEditDialog(TextFieldCell valueField, Context context) {
     AlertDialog.Builder editBuilder = new AlertDialog.Builder(context);
     editBuilder.setTitle(LocaleController.getString("MidDeserialize", R.string.MidDeserialize));
 
     final EditText input = new EditText(context);
-    if (valueHash.getTextView().getText() != null && valueHash.getTextView().getText().length() > 0) {
-      input.setText(valueHash.getTextView().getText());
+    if (valueField.getTextView().getText() != null && valueField.getTextView().getText().length() > 0) {
+      input.setText(valueField.getTextView().getText());
     }
 
     editBuilder.setView(input);
     editBuilder.setPositiveButton(LocaleController.getString("OK", R.string.OK),
-            (dialog, which) -> applyEditedText(input, valueHash, dialog, which));
+            (dialog, which) -> applyEditedText(input, valueField, dialog, which));
 
     editBuilder.show();
   }
@@ -1507,8 +1507,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
     }
   }
 
-  public void onEditField(TextFieldCell valueHash, Context context, View v) {
-    showEditDialog(valueHash, context);
+  public void onEditField(TextFieldCell valueField, Context context, View v) {
+    showEditDialog(valueField, context);
   }
 
   public void onCheckChanged(CheckBoxCell box, Context context) {
