@@ -217,9 +217,9 @@ public class ReactionPoolFragment extends BaseFragment {
         actionBar.setTitle(LocaleController.getString(R.string.TonReactionPool));
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int id) {
                 // -1 is the id the action bar reports for its back button.
-                if (i == -1) {
+                if (id == -1) {
                     finishFragment();
                 }
             }

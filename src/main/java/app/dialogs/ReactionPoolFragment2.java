@@ -621,14 +621,14 @@ public class ReactionPoolFragment2 extends BaseFragment {
     this.actionBar.setTitle(LocaleController.getString(R.string.TonReactionPool));
     this.actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuItemListener() {
       @Override
-      public void onItemClick(int i) {
-        if (i == -1) {
+      public void onItemClick(int id) {
+        if (id == -1) {
           finishFragment();
-        } else if (i == 1) {
+        } else if (id == 1) {
           if (text != null) {
             showSettingsDialog(getParentActivity());
           }
-        } else if (i == 2) {
+        } else if (id == 2) {
           if (text != null) {
             showReplaceDialog(getParentActivity());
           }
