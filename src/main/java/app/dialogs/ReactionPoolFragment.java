@@ -49,7 +49,7 @@ public class ReactionPoolFragment extends BaseFragment {
         initialText = String.valueOf(txt);
     }
 
-    private void showSendDialog(final String donateMessage) {
+    private void showSendDialog(final String text) {
         ArrayList<MessageObject> messages = new ArrayList<>();
         messages.add(message);
 
@@ -217,9 +217,9 @@ public class ReactionPoolFragment extends BaseFragment {
         actionBar.setTitle(LocaleController.getString(R.string.TonReactionPool));
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int id) {
                 // -1 is the id the action bar reports for its back button.
-                if (i == -1) {
+                if (id == -1) {
                     finishFragment();
                 }
             }
@@ -280,14 +280,14 @@ public class ReactionPoolFragment extends BaseFragment {
             public void onClick(View v) {
                 // An empty field is stored as null, not as an empty string, on the copied message
                 // before the dialog shows it.
-                String donateMessage = inputView.getFieldText().toString();
-                if(donateMessage!=null && donateMessage.length()==0)
-                    donateMessage = null;
-                message.messageOwner.message = donateMessage;
+                String text = inputView.getFieldText().toString();
+                if(text!=null && text.length()==0)
+                    text = null;
+                message.messageOwner.message = text;
                 inputView.S9();
 
 
-                showSendDialog(donateMessage);
+                showSendDialog(text);
             }
         });
         // Inserted before the current last child, so that child keeps drawing above the input
@@ -296,7 +296,6 @@ public class ReactionPoolFragment extends BaseFragment {
         ChatMessageCell cell = null;
         if(hasAttachment()) {
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
-            String caption = message.messageOwner.media.captionLegacy;
         } else {
             titleTextView.setVisibility(View.GONE);
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
@@ -330,31 +329,30 @@ public class ReactionPoolFragment extends BaseFragment {
         if(hasAttachment())
             contentLayout.addView(cell, LayoutHelper.createFrame(-1, -2, Gravity.TOP, 0, hasAttachment()? 48 : 0, 0, 0));
 
-        final FrameLayout sbloggerLayout = new FrameLayout(context);
-        sbloggerLayout.setClickable(true);
-        View emptySpace = new View(context);
-        inputView.d4(sbloggerLayout, 60);
+        final FrameLayout topLayout = new FrameLayout(context);
+        topLayout.setClickable(true);
+        inputView.d4(topLayout, 60);
 
 
-        View sbloggerDivider = new View(context);
-        sbloggerDivider.setBackgroundColor(0xffe8e8e8);
-        sbloggerLayout.addView(sbloggerDivider, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
+        View topDivider = new View(context);
+        topDivider.setBackgroundColor(0xffe8e8e8);
+        topLayout.addView(topDivider, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
 
-        final TextView sbloggerTextView = new TextView(context);
-        sbloggerTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        sbloggerTextView.setTextColor(0xff377aae);
-        sbloggerTextView.setSingleLine(true);
+        final TextView topTextView = new TextView(context);
+        topTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        topTextView.setTextColor(0xff377aae);
+        topTextView.setSingleLine(true);
 
-        sbloggerTextView.setEllipsize(TextUtils.TruncateAt.END);
-        sbloggerTextView.setMaxLines(1);
+        topTextView.setEllipsize(TextUtils.TruncateAt.END);
+        topTextView.setMaxLines(1);
         if(hasAttachment()) {
-            sbloggerTextView.setText(LocaleController.getString(R.string.FfeWidgetsOptions)+" : ");
+            topTextView.setText(LocaleController.getString(R.string.FfeWidgetsOptions)+" : ");
             // The 2000-character cap applies only in the attachment case. The plain case sets no
             // length filter here.
             inputView.h8().setFilters(new InputFilter[] {new InputFilter.LengthFilter(2000)});
             inputView.h8().setHint(LocaleController.getString(R.string.FfeWidgetsOptions));
         } else {
-            sbloggerTextView.setText(LocaleController.getString(R.string.XcaeTask) + " : ");
+            topTextView.setText(LocaleController.getString(R.string.XcaeTask) + " : ");
             inputView.h8().setHint(LocaleController.getString(R.string.XcaeTask));
         }
 
@@ -363,7 +361,7 @@ public class ReactionPoolFragment extends BaseFragment {
 
         final TextView connectionsTextView = new TextView(context);
         connectionsTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        connectionsTextView.setGravity(17);
+        connectionsTextView.setGravity(Gravity.CENTER);
         connectionsTextView.setText(LocaleController.getString(R.string.TranslationsGroupmessageConnections));
         connectionsTextView.setSingleLine(true);
         connectionsTextView.setCompoundDrawablePadding(AndroidUtilities.dp(8));
@@ -380,7 +378,7 @@ public class ReactionPoolFragment extends BaseFragment {
             }
         });
 
-        sbloggerLayout.addView(sbloggerTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
+        topLayout.addView(topTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
 
         inputView.v7(true, false);
         return fragmentView;

@@ -260,7 +260,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     builder.setCancelable(false);
     builder.setDimBehind(false);
     LinearLayout linearLayout = new LinearLayout(context);
-    linearLayout.setOrientation(1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
 
     final CheckBoxCell cell0 = new CheckBoxCell(context, 1);
     cell0.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -323,11 +323,11 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * onDialogConfirm then stores "" and uses it as the replacement, so confirming an empty field
    * deletes the matches. dialog and which are unused.
    */
-  static void applyEditedText(EditText input, TextFieldCell valueHash, DialogInterface dialog, int which) {
+  static void applyEditedText(EditText input, TextFieldCell valueField, DialogInterface dialog, int which) {
     if (input.getText() != null && input.getText().length() > 0) {
-      valueHash.setText(input.getText().toString(), false);
+      valueField.setText(input.getText().toString(), false);
     } else {
-      valueHash.setText("", false);
+      valueField.setText("", false);
     }
   }
 
@@ -335,18 +335,18 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * One-field editor for a replacement value. The input is prefilled only when the cell has text,
    * and closing without OK leaves the cell unchanged.
    */
-  private void showEditDialog(TextFieldCell valueHash, Context context) {
+  private void showEditDialog(TextFieldCell valueField, Context context) {
     AlertDialog.Builder editBuilder = new AlertDialog.Builder(context);
     editBuilder.setTitle(LocaleController.getString("MidDeserialize", R.string.MidDeserialize));
 
     final EditText input = new EditText(context);
-    if (valueHash.getTextView().getText() != null && valueHash.getTextView().getText().length() > 0) {
-      input.setText(valueHash.getTextView().getText());
+    if (valueField.getTextView().getText() != null && valueField.getTextView().getText().length() > 0) {
+      input.setText(valueField.getTextView().getText());
     }
 
     editBuilder.setView(input);
     editBuilder.setPositiveButton(LocaleController.getString("OK", R.string.OK),
-            (dialog, which) -> applyEditedText(input, valueHash, dialog, which));
+            (dialog, which) -> applyEditedText(input, valueField, dialog, which));
 
     editBuilder.show();
   }
@@ -355,7 +355,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * Flips the share dialog's quote switch with animation; saveAndOpenPreview installs this as the
    * switch's click listener.
    */
-  static void togglePlayback(ShareAlert shareAlert, View view) {
+  static void toggleQuote(ShareAlert shareAlert, View view) {
     if (shareAlert.getQuoteSwitch().isChecked()) {
       shareAlert.getQuoteSwitch().setChecked(false, true);
     } else {
@@ -384,16 +384,16 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * links), cell5 with value (mentions), cell2 with valueE (hashtags), cell3 with valueA (links
    * outside Telegram domains).
    */
-  private void showResendDialog(Context context) {
+  private void showReplaceDialog(Context context) {
     AlertDialog2.Builder builder = new AlertDialog2.Builder(context);
     builder.setTitle(LocaleController.getString(R.string.ResendSid));
     builder.setCancelable(false);
     builder.setDimBehind(false);
     LinearLayout linearLayout = new LinearLayout(context);
-    linearLayout.setOrientation(1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
 
     // The rows go in a ScrollView, since eight rows and a button may not fit on screen.
-    ScrollView sc = new ScrollView(context);
+    ScrollView scrollView = new ScrollView(context);
 
     final CheckBoxCell cell4 = new CheckBoxCell(context, 1);
     cell4.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -471,8 +471,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
       onDialogConfirm(builder, cell5, cell2, cell4, cell3, value, valueE, valueAd, valueA, v);
     });
     linearLayout.addView(button, LayoutHelper.createLinearSize(-1, 48));
-    sc.addView(linearLayout);
-    builder.setView(sc);
+    scrollView.addView(linearLayout);
+    builder.setView(scrollView);
     AlertDialog2 dialog = builder.create();
     showDialog(dialog);
     if (composer.isKeyboardVisible()) {
@@ -483,17 +483,17 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
   public static List findTags(String text, String prefix) {
 
-    List links = new ArrayList();
+    List tags = new ArrayList();
     String regex = "(" + prefix + "\\w+)";
     Pattern p = Pattern.compile(regex);
     Matcher m = p.matcher(text);
 
     while (m.find()) {
-      String urlStr = m.group(1);
-      links.add(urlStr);
+      String tag = m.group(1);
+      tags.add(tag);
     }
 
-    return links;
+    return tags;
 
   }
 
@@ -525,7 +525,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
             ShareAlert.createForMessage(getParentActivity(), msg, null, false, null, true);
     // Starts unchecked, without animation, before the dialog is shown.
     shareAlert.getQuoteSwitch().setChecked(false, false);
-    shareAlert.getQuoteSwitch().setOnClickListener(v -> togglePlayback(shareAlert, v));
+    shareAlert.getQuoteSwitch().setOnClickListener(v -> toggleQuote(shareAlert, v));
     showDialog(shareAlert);
 
     shareAlert.getSendButton().setOnClickListener(v -> onPreviewClosed(shareAlert, v));
@@ -578,9 +578,9 @@ public class ReactionPoolFragment2 extends BaseFragment {
   private String replaceMentions(String text, String replace) {
 
     try {
-      List hashTags = findTags(text, "@");
-      for (Object hash : hashTags) {
-        text = text.replaceAll(Pattern.quote("" + hash) + "(?!\\w)", Matcher.quoteReplacement(replace));
+      List mentions = findTags(text, "@");
+      for (Object mention : mentions) {
+        text = text.replaceAll(Pattern.quote("" + mention) + "(?!\\w)", Matcher.quoteReplacement(replace));
       }
     } catch (Exception e) {
     }
@@ -589,22 +589,22 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * With linksInText, each URL without a Telegram domain is replaced by replace. With justLinks,
-   * each URL is replaced by links. When both flags are set, a foreign URL is already gone by the
-   * second step, so only Telegram URLs receive links.
+   * With foreignLinks, each URL without a Telegram domain is replaced by foreignLinksReplacement.
+   * With allLinks, each URL is replaced by allLinksReplacement. When both flags are set, a foreign
+   * URL is already gone by the second step, so only Telegram URLs receive allLinksReplacement.
    */
-  private String replaceLinks(boolean justLinks, boolean linksInText, String text, String links, String replace) {
+  private String replaceLinks(boolean allLinks, boolean foreignLinks, String text, String allLinksReplacement, String foreignLinksReplacement) {
     try {
-      List hashTags = findUrls(text);
+      List urls = findUrls(text);
       // A URL is not replaced where it only starts a longer one.
       String whole = "(?![\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&])";
-      for (Object hash : hashTags) {
+      for (Object url : urls) {
         // Telegram links are kept when only foreign links are replaced
-        if (!String.valueOf(Uri.parse("" + hash).getHost()).toLowerCase().matches("(.+\\.)?(t\\.me|telegram\\.me|telegram\\.dog|telesco\\.pe)") && linksInText) {
-          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(replace));
+        if (!String.valueOf(Uri.parse("" + url).getHost()).toLowerCase().matches("(.+\\.)?(t\\.me|telegram\\.me|telegram\\.dog|telesco\\.pe)") && foreignLinks) {
+          text = text.replaceAll(Pattern.quote("" + url) + whole, Matcher.quoteReplacement(foreignLinksReplacement));
         }
-        if (justLinks) {
-          text = text.replaceAll(Pattern.quote("" + hash) + whole, Matcher.quoteReplacement(links));
+        if (allLinks) {
+          text = text.replaceAll(Pattern.quote("" + url) + whole, Matcher.quoteReplacement(allLinksReplacement));
         }
       }
     } catch (Exception e) {
@@ -621,16 +621,16 @@ public class ReactionPoolFragment2 extends BaseFragment {
     this.actionBar.setTitle(LocaleController.getString(R.string.TonReactionPool));
     this.actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuItemListener() {
       @Override
-      public void onItemClick(int i) {
-        if (i == -1) {
+      public void onItemClick(int id) {
+        if (id == -1) {
           finishFragment();
-        } else if (i == 1) {
+        } else if (id == 1) {
           if (text != null) {
             showSettingsDialog(getParentActivity());
           }
-        } else if (i == 2) {
+        } else if (id == 2) {
           if (text != null) {
-            showResendDialog(getParentActivity());
+            showReplaceDialog(getParentActivity());
           }
         }
       }
@@ -666,7 +666,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     scrollView.setPadding(0, 0, 0, 250);
 
     LinearLayout container = new LinearLayout(context);
-    container.setOrientation(1);
+    container.setOrientation(LinearLayout.VERTICAL);
     container.setGravity(Gravity.TOP);
     container.setPadding(0, 0, 0, 250);
     scrollView.addView(container);
@@ -1078,10 +1078,10 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
     // ===== Toolbar ด้านล่าง =====
     final LinearLayout editLayout = new LinearLayout(context);
-    // 0 is horizontal; 16 is Gravity.CENTER_VERTICAL. Padding is in raw pixels.
-    editLayout.setOrientation(0);
+    // Padding is in raw pixels.
+    editLayout.setOrientation(LinearLayout.HORIZONTAL);
     editLayout.setPadding(12, 0, 12, 0);
-    editLayout.setGravity(16);
+    editLayout.setGravity(Gravity.CENTER_VERTICAL);
     editLayout.setBackgroundColor(Theme.getColor(Theme.key_chat_messagePanelBackground));
     editLayout.setMinimumHeight(AndroidUtilities.dp(35));
 
@@ -1104,14 +1104,14 @@ public class ReactionPoolFragment2 extends BaseFragment {
     }
 
     // ปุ่ม "แก้ไข/ตั้งค่า"
-    ImageView imageMark = new ImageView(context);
+    ImageView editButton = new ImageView(context);
     // mutate gives this view its own drawable state, so the color filter does not tint other views
     // that load the same resource.
-    Drawable mutate0 = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
-    mutate0.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
-    imageMark.setImageDrawable(mutate0);
-    imageMark.setOnClickListener(v -> onSettingsClick(v));
-    editLayout.addView(imageMark, LayoutHelper.createFrame(
+    Drawable editIcon = context.getResources().getDrawable(R.drawable.msg_edit).mutate();
+    editIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
+    editButton.setImageDrawable(editIcon);
+    editButton.setOnClickListener(v -> onSettingsClick(v));
+    editLayout.addView(editButton, LayoutHelper.createFrame(
             -2,
             -2,
             Gravity.CENTER_VERTICAL,
@@ -1121,12 +1121,12 @@ public class ReactionPoolFragment2 extends BaseFragment {
             0));
 
     // ปุ่มค้นหา/แทนที่
-    ImageView imageSummarise = new ImageView(context);
-    Drawable mutate1 = context.getResources().getDrawable(R.drawable.msg_search).mutate();
-    mutate1.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
-    imageSummarise.setImageDrawable(mutate1);
-    imageSummarise.setOnClickListener(v -> onSearchClick(v));
-    editLayout.addView(imageSummarise, LayoutHelper.createFrame(
+    ImageView searchButton = new ImageView(context);
+    Drawable searchIcon = context.getResources().getDrawable(R.drawable.msg_search).mutate();
+    searchIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
+    searchButton.setImageDrawable(searchIcon);
+    searchButton.setOnClickListener(v -> onSearchClick(v));
+    editLayout.addView(searchButton, LayoutHelper.createFrame(
             -2,
             -2,
             Gravity.CENTER_VERTICAL,
@@ -1160,23 +1160,22 @@ public class ReactionPoolFragment2 extends BaseFragment {
     composer = new ChatInputView(getParentActivity(), rootLayout, null, false);
     LinearLayout bottomLayout = new LinearLayout(context);
     bottomLayout.setBackgroundColor(Theme.getColor(Theme.key_chat_messagePanelBackground));
-    bottomLayout.setOrientation(1);
+    bottomLayout.setOrientation(LinearLayout.VERTICAL);
 
     // ใส่แถบเครื่องมือ (editLayout)
-    int gravity = LocaleController.isRTL ? 5 : 3;
-    // 5 and 3 are Gravity.RIGHT and LEFT, and 0x50 is BOTTOM. The toolbar row is 35 high.
+    int gravity = LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT;
+    // The toolbar row is 35 high.
     bottomLayout.addView(
             editLayout,
             LayoutHelper.createFrameGravity(
                     -1,
                     35,
-                    gravity | 0x50));
+                    gravity | Gravity.BOTTOM));
 
     // ใส่ ChatInputView (composer)
-    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(-1, -2, 83));
-    // 80 is Gravity.BOTTOM; the composer above uses 83, which is BOTTOM | LEFT. The bar is added
-    // after the scroll view, so it draws on top of it.
-    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(-1, -2, 80));
+    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM | Gravity.LEFT));
+    // The bar is added after the scroll view, so it draws on top of it.
+    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM));
 
     // ===== Delegate ของ composer =====
     composer.setDelegate(new ChatInputView.ChatInputDelegate() {
@@ -1422,29 +1421,29 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * Parameters arrive in the order passed by showSettingsDialog: ac mentions, ac1 hashtags, ac3
-   * all links, ac4 foreign links. Each checked box deletes its matches from the composer text, and
+   * Parameters arrive in the order passed by showSettingsDialog: mentionsBox, hashtagsBox,
+   * allLinksBox, foreignLinksBox. Each checked box deletes its matches from the composer text, and
    * the result replaces it.
    */
-  public void onSettingsConfirm(AlertDialog2.Builder bottomSheet, CheckBoxCell ac, CheckBoxCell ac1, CheckBoxCell ac3, CheckBoxCell ac4, View view) {
-    bottomSheet.getDismissRunnable().run();
-    prefs.edit().putBoolean("documentMoveChannel", ac.isChecked()).apply();
-    prefs.edit().putBoolean("fixedWebpagesCache", ac1.isChecked()).apply();
-    prefs.edit().putBoolean("codecOrSrp", ac3.isChecked()).apply();
-    prefs.edit().putBoolean("deeaThumbsWeb", ac4.isChecked()).apply();
+  public void onSettingsConfirm(AlertDialog2.Builder builder, CheckBoxCell mentionsBox, CheckBoxCell hashtagsBox, CheckBoxCell allLinksBox, CheckBoxCell foreignLinksBox, View view) {
+    builder.getDismissRunnable().run();
+    prefs.edit().putBoolean("documentMoveChannel", mentionsBox.isChecked()).apply();
+    prefs.edit().putBoolean("fixedWebpagesCache", hashtagsBox.isChecked()).apply();
+    prefs.edit().putBoolean("codecOrSrp", allLinksBox.isChecked()).apply();
+    prefs.edit().putBoolean("deeaThumbsWeb", foreignLinksBox.isChecked()).apply();
     this.text = composer.getInputField().getText().toString();
     // Mentions and hashtags go first, so "@" or "#" runs inside URLs are cut before the URLs are
     // matched.
-    if (ac.isChecked()) {
+    if (mentionsBox.isChecked()) {
       this.text = replaceMentions(text, "");
     }
-    if (ac1.isChecked()) {
+    if (hashtagsBox.isChecked()) {
       this.text = replaceHashtags(text, "");
     }
-    // ac3 removes every URL and ac4 only URLs outside Telegram domains; both pass "" as the
-    // replacement.
-    if (ac3.isChecked() || ac4.isChecked()) {
-      this.text = replaceLinks(ac3.isChecked(), ac4.isChecked(), text, "", "");
+    // allLinksBox removes every URL and foreignLinksBox only URLs outside Telegram domains;
+    // both pass "" as the replacement.
+    if (allLinksBox.isChecked() || foreignLinksBox.isChecked()) {
+      this.text = replaceLinks(allLinksBox.isChecked(), foreignLinksBox.isChecked(), text, "", "");
     }
     if (this.text == null) {
       this.text = "";
@@ -1457,39 +1456,40 @@ public class ReactionPoolFragment2 extends BaseFragment {
    * stored only when its box is checked, so an edited field with an unchecked box keeps the old
    * stored value.
    */
-  public void onDialogConfirm(AlertDialog2.Builder bottomSheet, CheckBoxCell ac, CheckBoxCell ac1, CheckBoxCell ac3, CheckBoxCell ac5, TextFieldCell valueAdmins, TextFieldCell valueH, TextFieldCell licensed, TextFieldCell giftsFrame, View view) {
-    bottomSheet.getDismissRunnable().run();
+  public void onDialogConfirm(AlertDialog2.Builder builder, CheckBoxCell mentionsBox, CheckBoxCell hashtagsBox, CheckBoxCell allLinksBox, CheckBoxCell foreignLinksBox, TextFieldCell mentionsField, TextFieldCell hashtagsField, TextFieldCell allLinksField, TextFieldCell foreignLinksField, View view) {
+    builder.getDismissRunnable().run();
 
-    prefs.edit().putBoolean("adminsAcceptResult", ac.isChecked()).apply();
-    prefs.edit().putBoolean("xcdedUriAnother", ac1.isChecked()).apply();
-    prefs.edit().putBoolean("wallReactionObtained", ac3.isChecked()).apply();
-    prefs.edit().putBoolean("discardOfCleaning", ac5.isChecked()).apply();
+    prefs.edit().putBoolean("adminsAcceptResult", mentionsBox.isChecked()).apply();
+    prefs.edit().putBoolean("xcdedUriAnother", hashtagsBox.isChecked()).apply();
+    prefs.edit().putBoolean("wallReactionObtained", allLinksBox.isChecked()).apply();
+    prefs.edit().putBoolean("discardOfCleaning", foreignLinksBox.isChecked()).apply();
     this.text = composer.getInputField().getText().toString();
 
-    if (ac.isChecked()) {
-      String adminDescription =
-              valueAdmins.getTextView().getText() != null ? valueAdmins.getTextView().getText().toString() : "";
-      prefs.edit().putString("durationOpenMatroska", adminDescription).apply();
-      this.text = replaceMentions(text, adminDescription);
+    if (mentionsBox.isChecked()) {
+      String mentionsReplacement =
+              mentionsField.getTextView().getText() != null ? mentionsField.getTextView().getText().toString() : "";
+      prefs.edit().putString("durationOpenMatroska", mentionsReplacement).apply();
+      this.text = replaceMentions(text, mentionsReplacement);
     }
 
-    if (ac1.isChecked()) {
-      String starenth =
-              valueH.getTextView().getText() != null ? valueH.getTextView().getText().toString() : "";
-      prefs.edit().putString("strikeReverseUnread", starenth).apply();
-      this.text = replaceHashtags(text, starenth);
+    if (hashtagsBox.isChecked()) {
+      String hashtagsReplacement =
+              hashtagsField.getTextView().getText() != null ? hashtagsField.getTextView().getText().toString() : "";
+      prefs.edit().putString("strikeReverseUnread", hashtagsReplacement).apply();
+      this.text = replaceHashtags(text, hashtagsReplacement);
     }
-    // licensed1 replaces every URL when ac3 is checked, and giftsFrame1 replaces URLs outside
-    // Telegram domains when ac5 is checked. Both values are stored when either box is checked.
-    if (ac3.isChecked() || ac5.isChecked()) {
-      String licensed1 =
-              licensed.getTextView().getText() != null ? licensed.getTextView().getText().toString() : "";
-      prefs.edit().putString("mdCloseLicensed", licensed1).apply();
+    // allLinksReplacement replaces every URL when allLinksBox is checked, and
+    // foreignLinksReplacement the URLs outside Telegram domains when foreignLinksBox is checked.
+    // Both values are stored when either box is checked.
+    if (allLinksBox.isChecked() || foreignLinksBox.isChecked()) {
+      String allLinksReplacement =
+              allLinksField.getTextView().getText() != null ? allLinksField.getTextView().getText().toString() : "";
+      prefs.edit().putString("mdCloseLicensed", allLinksReplacement).apply();
 
-      String giftsFrame1 =
-              giftsFrame.getTextView().getText() != null ? giftsFrame.getTextView().getText().toString() : "";
-      prefs.edit().putString("replyGiftsFrame", giftsFrame1).apply();
-      this.text = replaceLinks(ac3.isChecked(), ac5.isChecked(), text, licensed1, giftsFrame1);
+      String foreignLinksReplacement =
+              foreignLinksField.getTextView().getText() != null ? foreignLinksField.getTextView().getText().toString() : "";
+      prefs.edit().putString("replyGiftsFrame", foreignLinksReplacement).apply();
+      this.text = replaceLinks(allLinksBox.isChecked(), foreignLinksBox.isChecked(), text, allLinksReplacement, foreignLinksReplacement);
     }
     if (this.text == null) {
       this.text = "";
@@ -1503,15 +1503,15 @@ public class ReactionPoolFragment2 extends BaseFragment {
 
   public void onSearchClick(View v) {
     if (text != null) {
-      showResendDialog(getParentActivity());
+      showReplaceDialog(getParentActivity());
     }
   }
 
-  public void onEditField(TextFieldCell valueHash, Context context, View v) {
-    showEditDialog(valueHash, context);
+  public void onEditField(TextFieldCell valueField, Context context, View v) {
+    showEditDialog(valueField, context);
   }
 
-  public void onCheckChanged(CheckBoxCell avoid, Context context) {
+  public void onCheckChanged(CheckBoxCell box, Context context) {
 
   }
 
