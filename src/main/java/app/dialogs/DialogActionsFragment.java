@@ -5,6 +5,7 @@ import app.legacy.FavoritesStore;
 import app.autojoin.ProxySettings;
 
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -84,7 +85,7 @@ public class DialogActionsFragment extends DialogFragment {
         if (id > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(LocaleController.getString(R.string.EddfValuesBreak));
-            boolean scrolling = false;
+            boolean isBot = false;
             // Splits id into its low 32 bits, unsigned, and the bits above them. For id 7 that is
             // 7 and 0, so it counts as a user dialog, as does a user id with bit 31 set.
             long lower_part = id & 0xFFFFFFFFL;
@@ -99,7 +100,7 @@ public class DialogActionsFragment extends DialogFragment {
                 user = null;
             }
             if (user != null && user.bot) {
-                scrolling = true;
+                isBot = true;
             }
             if (isChat) {
                 builder.setMessage(LocaleController.getString(R.string.AreYouSureDeleteAndExit));
@@ -108,7 +109,7 @@ public class DialogActionsFragment extends DialogFragment {
                 builder.setMessage(LocaleController.getString(R.string.AreYouSureDeleteThisChat));
             }
             // Copied into a final local so the click listener can read it.
-            final boolean block = scrolling;
+            final boolean block = isBot;
             builder.setPositiveButton(LocaleController.getString(R.string.OK), new AlertDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(AlertDialog dialog, int which) {
@@ -137,8 +138,7 @@ public class DialogActionsFragment extends DialogFragment {
                 }
             });
             builder.setNegativeButton(LocaleController.getString(R.string.Cancel), null);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
         else {
             // The text depends on the megagroup and creator flags. A chat that cannot be found
@@ -170,8 +170,7 @@ public class DialogActionsFragment extends DialogFragment {
                 }
             });
             builder.setNegativeButton(LocaleController.getString(R.string.Cancel), null);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 
@@ -207,8 +206,7 @@ public class DialogActionsFragment extends DialogFragment {
             });
 
             builder.setNegativeButton(LocaleController.getString(R.string.Cancel), null);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
 
         } else {
             // Megagroups get their own text; a chat that cannot be found gets the channel text.
@@ -230,8 +228,7 @@ public class DialogActionsFragment extends DialogFragment {
             });
 
             builder.setNegativeButton(LocaleController.getString(R.string.Cancel), null);
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 
@@ -242,7 +239,7 @@ public class DialogActionsFragment extends DialogFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TLRPC.User user_full = null;
+        TLRPC.User user = null;
         TLRPC.Chat chat = null;
         FrameLayout layout = new FrameLayout(getActivity());
         dialogId = getArguments().getLong("dialogid", 0);
@@ -250,13 +247,13 @@ public class DialogActionsFragment extends DialogFragment {
 
         // Cleared so pages from an earlier opening do not stay in the shared static stack.
         fragmentStack.clear();
-        SharedPreferences sharedPref2 = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", 0);
-        SharedPreferences.Editor editor2 = sharedPref2.edit();
+        SharedPreferences sharedPreferences = ApplicationLoader.applicationContext.getSharedPreferences("commentsReactorPerformer", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stays true while this dialog exists. onDestroy sets a key of the same name back to false
         // through ProxySettings.
-        editor2.putBoolean("spinnerPlaceholdersIf", true);
+        editor.putBoolean("spinnerPlaceholdersIf", true);
         // commit writes synchronously, so the flag is stored before the view is built.
-        editor2.commit();
+        editor.commit();
         // Shown only when no user or chat is found for dialogId.
         String title = "xedbStickerAs";
         // Window features must be requested before the dialog's content is set, so this has to
@@ -284,15 +281,15 @@ public class DialogActionsFragment extends DialogFragment {
         // 0xFF20204E. With a blue byte below 50, the borrow reaches the green byte.
         layout.setBackgroundColor(Theme.getColor(Theme.m8)-50);
 
-        View view1 = getActivity().getLayoutInflater().inflate(R.layout.if_object_flag_xotm, null);
-        ImageView close = (ImageView) view1.findViewById(R.id.close);
-        TextView txtTitle = (TextView) view1.findViewById(R.id.text);
+        View header = getActivity().getLayoutInflater().inflate(R.layout.if_object_flag_xotm, null);
+        ImageView close = (ImageView) header.findViewById(R.id.close);
+        TextView txtTitle = (TextView) header.findViewById(R.id.text);
         txtTitle.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         if (dialogId > 0) {
-            user_full = MessagesController.getInstance(accountNumber).getUser(dialogId);
-            if (user_full != null) {
+            user = MessagesController.getInstance(accountNumber).getUser(dialogId);
+            if (user != null) {
                 // Users are titled by first name only.
-                title = user_full.first_name;
+                title = user.first_name;
             }
         } else {
             chat = MessagesController.getInstance(accountNumber).getChat(-dialogId);
@@ -306,7 +303,7 @@ public class DialogActionsFragment extends DialogFragment {
         // overlap.
         layout.addView(linearLayout,LayoutHelper.i(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-        layout.addView(view1,LayoutHelper.i(LayoutHelper.MATCH_PARENT,51,Gravity.TOP));
+        layout.addView(header,LayoutHelper.i(LayoutHelper.MATCH_PARENT,51,Gravity.TOP));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,7 +314,7 @@ public class DialogActionsFragment extends DialogFragment {
         txtTitle.setText(title);
         View view = getActivity().getLayoutInflater().inflate(R.layout.int_java_handle_bvgt, null);
         view.setBackgroundColor(Theme.getColor(Theme.m8)-50);
-        view1.setBackgroundColor(Theme.getColor(Theme.m8)-50);
+        header.setBackgroundColor(Theme.getColor(Theme.m8)-50);
         linearLayout.addView(view,LayoutHelper.i(LayoutHelper.MATCH_PARENT,51,Gravity.CENTER));
 
         ImageView hidden = (ImageView)view.findViewById(R.id.hidden);
@@ -345,10 +342,10 @@ public class DialogActionsFragment extends DialogFragment {
         // Icons are set only when the user or chat is found; otherwise they keep the layout's
         // defaults.
         if (dialogId > 0) {
-            user_full = MessagesController.getInstance(accountNumber).getUser(dialogId);
-            if (user_full != null) {
-                isFavorite = FavoritesStore.getInstance().contains(user_full.id);
-                isHidden = HiddenDialogsStore.getInstance().contains(user_full.id);
+            user = MessagesController.getInstance(accountNumber).getUser(dialogId);
+            if (user != null) {
+                isFavorite = FavoritesStore.getInstance().contains(user.id);
+                isHidden = HiddenDialogsStore.getInstance().contains(user.id);
                 if (isFavorite) {
                     fav.setImageResource(R.drawable.return_os_response_qwdn);
                 }
@@ -388,7 +385,7 @@ public class DialogActionsFragment extends DialogFragment {
             public void onClick(View view) {
                 // d comes from dialogs_dict and is added to or removed from preferHelperEntry
                 // together with each store change.
-                TLRPC.Dialog d = (TLRPC.Dialog) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
+                TLRPC.Dialog d = MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
                 if (dialogId > 0) {
                     TLRPC.User user = MessagesController.getInstance(accountNumber).getUser(dialogId);
                     // A user that cannot be found leaves the store, the list and the icon
@@ -438,7 +435,7 @@ public class DialogActionsFragment extends DialogFragment {
         hidden.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TLRPC.Dialog d = (TLRPC.Dialog) MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
+                TLRPC.Dialog d = MessagesController.getInstance(accountNumber).dialogs_dict.get(dialogId);
                 if (dialogId > 0) {
                     TLRPC.User user = MessagesController.getInstance(accountNumber).getUser(dialogId);
                     if (user != null) {
