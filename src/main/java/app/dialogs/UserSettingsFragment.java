@@ -60,8 +60,8 @@ public class UserSettingsFragment extends BaseFragment {
    * Menu item ids, passed to actionMenu.f and matched in onItemClick. They must stay distinct and
    * differ from -1, which closes the fragment.
    */
-  private final int firstMode = 1;
-  private final int secondMode = 2;
+  private final int deleteAllItem = 1;
+  private final int addUserItem = 2;
   
 
   /**
@@ -69,7 +69,7 @@ public class UserSettingsFragment extends BaseFragment {
    * reuses the store closed after loading, so it reopens it first. It reports false, but every
    * caller reloads the list whatever the flag.
    */
-  private static void deleteUser(SettingsStore settingsStore, long userId, ResultCallback resultCallback, AlertDialog dialogInterface, int i) {
+  private static void deleteUser(SettingsStore settingsStore, long userId, ResultCallback resultCallback, AlertDialog dialog, int which) {
     settingsStore.openDatabase();
     settingsStore.deleteByUserId(userId);
     settingsStore.close();
@@ -80,10 +80,10 @@ public class UserSettingsFragment extends BaseFragment {
    * Transition frame for value v: the container moves right by dp(48)*v and fades to 1-v. At v =
    * 0.5 that is a 24dp shift at half opacity.
    */
-  private static void applyTransitionFrame(ValueAnimator valueAnimator, ViewGroup viewGroup, ValueAnimator valueAnimator2) {
-    float aFloat = (Float) valueAnimator.getAnimatedValue();
-    viewGroup.setTranslationX(AndroidUtilities.dp(48.0F) * aFloat);
-    viewGroup.setAlpha(1.0F - aFloat);
+  private static void applyTransitionFrame(ValueAnimator valueAnimator, ViewGroup container, ValueAnimator animation) {
+    float value = (Float) valueAnimator.getAnimatedValue();
+    container.setTranslationX(AndroidUtilities.dp(48.0F) * value);
+    container.setAlpha(1.0F - value);
   }
 
   private void showDeleteAllDialog(Context context) {
@@ -128,20 +128,20 @@ public class UserSettingsFragment extends BaseFragment {
    * Indexes 0..5 must follow the order in which createUserDialog filled the list: online, offline,
    * picture, name, username, phone. Reordering either side swaps flags.
    */
-  private static void saveUserSettings(UserSettings settingsDb, ArrayList settingsBooleans, SettingsStore settingsStore, long userId, ResultCallback resultCallback, AlertDialog dialogInterface, int i) {
-    settingsDb.online = (Boolean)settingsBooleans.get(0);
-    settingsDb.offline = (Boolean)settingsBooleans.get(1);
-    settingsDb.picture = (Boolean)settingsBooleans.get(2);
-    settingsDb.name = (Boolean)settingsBooleans.get(3);
-    settingsDb.username = (Boolean)settingsBooleans.get(4);
-    settingsDb.phone = (Boolean)settingsBooleans.get(5);
+  private static void saveUserSettings(UserSettings settings, ArrayList settingsBooleans, SettingsStore settingsStore, long userId, ResultCallback resultCallback, AlertDialog dialog, int which) {
+    settings.online = (Boolean)settingsBooleans.get(0);
+    settings.offline = (Boolean)settingsBooleans.get(1);
+    settings.picture = (Boolean)settingsBooleans.get(2);
+    settings.name = (Boolean)settingsBooleans.get(3);
+    settings.username = (Boolean)settingsBooleans.get(4);
+    settings.phone = (Boolean)settingsBooleans.get(5);
     settingsStore.openDatabase();
     // A user_id of 0 means no stored row was found. The id is set before inserting so the new row
     // is tied to that user; otherwise the existing row is updated.
-    if (settingsDb.user_id == 0L) {
-      settingsDb.user_id = userId;
-      settingsStore.insertSettings(settingsDb);
-    } else settingsStore.updateSettings(settingsDb);
+    if (settings.user_id == 0L) {
+      settings.user_id = userId;
+      settingsStore.insertSettings(settings);
+    } else settingsStore.updateSettings(settings);
     
     settingsStore.close();
     resultCallback.onResult(true);
@@ -185,7 +185,7 @@ public class UserSettingsFragment extends BaseFragment {
       CheckBoxCell cell = new CheckBoxCell(ctx, 1, 21, null);
       cell.setBackgroundDrawable(Theme.c3(false));
       cell.setPadding(AndroidUtilities.dp(4.0F), 0, AndroidUtilities.dp(4.0F), 0);
-      layout.addView(cell, LayoutHelper.k(-1, 50));
+      layout.addView(cell, LayoutHelper.k(LayoutHelper.MATCH_PARENT, 50));
       cell.f((CharSequence)labels.get(i), null, (Boolean)checkedValues.get(i), false);
       cell.setTextColor(Theme.z2(Theme.e5));
       final int index = i;
@@ -194,16 +194,16 @@ public class UserSettingsFragment extends BaseFragment {
       });
     }
     
-    builder.E(LocaleController.getString(R.string.OK), (dialogInterface, i) -> {
-      saveUserSettings(settings, checkedValues, settingsStore, userId, callback, dialogInterface, i);
+    builder.E(LocaleController.getString(R.string.OK), (dialog, which) -> {
+      saveUserSettings(settings, checkedValues, settingsStore, userId, callback, dialog, which);
     });
     builder.k(LocaleController.getString(R.string.Cancel), null);
     
     // Same user_id == 0 test as in saveUserSettings: there is nothing to delete for a user without
     // a stored row.
     if (settings.user_id != 0L)
-      builder.x(LocaleController.getString(R.string.Delete), (dialogInterface, i) -> {
-        deleteUser(settingsStore, userId, callback, dialogInterface, i);
+      builder.x(LocaleController.getString(R.string.Delete), (dialog, which) -> {
+        deleteUser(settingsStore, userId, callback, dialog, which);
       });
     
     return builder.p();
@@ -259,7 +259,7 @@ public class UserSettingsFragment extends BaseFragment {
         TextView neutralButton = (TextView)dialog.H(-3);
       }
       
-      private void reloadFromDialog(Context context, boolean b) {
+      private void reloadFromDialog(Context context, boolean changed) {
         UserSettingsFragment.this.reloadList(context);
       }
       
@@ -268,9 +268,9 @@ public class UserSettingsFragment extends BaseFragment {
         // -1 is the back button and closes the fragment.
         if (id == -1) {
           UserSettingsFragment.this.finishFragment();
-        } else if (id == UserSettingsFragment.this.firstMode) {
+        } else if (id == UserSettingsFragment.this.deleteAllItem) {
           UserSettingsFragment.this.showDeleteAllDialog(context);
-        } else if (id == UserSettingsFragment.this.secondMode) {
+        } else if (id == UserSettingsFragment.this.addUserItem) {
           // The contact picker offers only users, excludes the current account, and returns the
           // chosen user to the callback instead of opening a chat.
           Bundle args = new Bundle();
@@ -289,10 +289,10 @@ public class UserSettingsFragment extends BaseFragment {
     });
     
     ActionBarMenu actionMenu = this.actionBar.createMenu();
-    actionMenu.f(this.firstMode, R.drawable.msg_delete, AndroidUtilities.dp(42.0F));
-    actionMenu.f(this.secondMode, R.drawable.msg_add, AndroidUtilities.dp(42.0F));
+    actionMenu.f(this.deleteAllItem, R.drawable.msg_delete, AndroidUtilities.dp(42.0F));
+    actionMenu.f(this.addUserItem, R.drawable.msg_add, AndroidUtilities.dp(42.0F));
     this.fragmentView = new FrameLayout(context);
-    this.fragmentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.fragmentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.fragmentLayout = (FrameLayout)this.fragmentView;
     this.listView = new ListView(context);
     this.listView.setDivider(null);
@@ -300,17 +300,15 @@ public class UserSettingsFragment extends BaseFragment {
     this.listView.setVerticalScrollBarEnabled(false);
     this.fragmentLayout.addView(this.listView);
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.listView.getLayoutParams();
-    layoutParams.width = -1;
-    layoutParams.height = -1;
-    // 48 is Gravity.TOP.
-    layoutParams.gravity = 48;
+    layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+    layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+    layoutParams.gravity = Gravity.TOP;
     this.listView.setLayoutParams(layoutParams);
     this.emptyView = new CancellableTextView(context);
     this.emptyView.setText(LocaleController.getString(R.string.UnderlineDispose));
     this.emptyView.setTextColor(Theme.z2(Theme.e5));
-    this.emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-    // 17 is Gravity.CENTER.
-    this.emptyView.setGravity(17);
+    this.emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    this.emptyView.setGravity(Gravity.CENTER);
     this.emptyView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     this.emptyView.setTextSize(18.0F);
     this.fragmentLayout.addView(this.emptyView);
@@ -443,10 +441,10 @@ public class UserSettingsFragment extends BaseFragment {
     @Override
     public View getChildView(int groupPosition, int childPosition, View convertView, ViewGroup groupViewGroup) {
       // A new row is built on every call; convertView is not reused.
-      LinearLayout vg = new LinearLayout(context);
-      vg.setOrientation(LinearLayout.VERTICAL);
-      RelativeLayout vg2 = new RelativeLayout(context);
-      vg2.setPadding(20, 0, 20, 0);
+      LinearLayout row = new LinearLayout(context);
+      row.setOrientation(LinearLayout.VERTICAL);
+      RelativeLayout textContainer = new RelativeLayout(context);
+      textContainer.setPadding(20, 0, 20, 0);
       textView = new CancellableTextView(context);
       textView.setPadding(20, 0, 20, 0);
       textView.setGravity(Gravity.RIGHT);
@@ -463,28 +461,28 @@ public class UserSettingsFragment extends BaseFragment {
       // Lists the enabled flags after the title, each followed by ", ". With online and phone set
       // this yields "title: online, phone" once the last ", " is cut. With no flag set the text
       // still ends in ": " and gets the empty-state string.
-      String str = allHidden + ": ";
-      if (item.online) str = str + online + ", ";
-      if (item.offline) str = str + offline + ", ";
-      if (item.picture) str = str + picture + ", ";
-      if (item.name) str = str + name + ", ";
-      if (item.username) str = str + username + ", ";
-      if (item.phone) str = str + phone + ", ";
-      if (str.endsWith(", ")) {
-        str = str.substring(0, str.length() - 2);
-      } else if (str.endsWith(": ")) {
-        str = str + LocaleController.getString(R.string.UnderlineDispose);
+      String text = allHidden + ": ";
+      if (item.online) text = text + online + ", ";
+      if (item.offline) text = text + offline + ", ";
+      if (item.picture) text = text + picture + ", ";
+      if (item.name) text = text + name + ", ";
+      if (item.username) text = text + username + ", ";
+      if (item.phone) text = text + phone + ", ";
+      if (text.endsWith(", ")) {
+        text = text.substring(0, text.length() - 2);
+      } else if (text.endsWith(": ")) {
+        text = text + LocaleController.getString(R.string.UnderlineDispose);
       }
-      textView.setText(str);
-      vg2.addView(textView, LayoutHelper.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+      textView.setText(text);
+      textContainer.addView(textView, LayoutHelper.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
       TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(item.user_id);
-      UserCell ucall = new UserCell(context, 5,1, false);
-      vg.addView(ucall, LayoutHelper.k(-1, -2));
-      vg.addView(vg2, LayoutHelper.k(-1, -2));
-      vg.addView(new W_2(context), LayoutHelper.k(-1, -2));
-      ucall.setColors(-5723992, -12876608);
-      ucall.setData(user, null, null, 0);
-      return vg;
+      UserCell userCell = new UserCell(context, 5,1, false);
+      row.addView(userCell, LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+      row.addView(textContainer, LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+      row.addView(new W_2(context), LayoutHelper.k(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+      userCell.setColors(-5723992, -12876608);
+      userCell.setData(user, null, null, 0);
+      return row;
     }
 
     @Override
