@@ -234,7 +234,7 @@ public class FontSelectFragment extends BaseFragment {
         private TextView detailView;
         private ImageView checkImage;
         private FontItem font;
-        private boolean selected;
+        private boolean needDivider;
 
         public FontCell(Context context) {
             super(context);
@@ -287,7 +287,7 @@ public class FontSelectFragment extends BaseFragment {
         }
 
         /**
-         * The flag passed as divider is stored in selected. That field only controls the bottom
+         * The flag passed as divider is stored in needDivider. That field only controls the bottom
          * divider and the extra pixel of height. The check mark is set separately through
          * setFontSelected.
          */
@@ -303,7 +303,7 @@ public class FontSelectFragment extends BaseFragment {
             subtitleView.setTypeface(AndroidUtilities.getTypeface(font.path));
             detailView.setTypeface(AndroidUtilities.getTypeface(font.path));
 
-            selected = divider;
+            needDivider = divider;
         }
 
         public FontItem getFont() {
@@ -312,7 +312,7 @@ public class FontSelectFragment extends BaseFragment {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            if (selected) {
+            if (needDivider) {
                 // The line is inset 20dp from the start edge and mirrored in RTL. It is drawn on
                 // the last pixel row, which onMeasure adds when the divider is shown.
                 canvas.drawLine(
@@ -330,7 +330,7 @@ public class FontSelectFragment extends BaseFragment {
             // Width is forced to the full width offered by the parent. Height is dp(94), plus 1 px
             // when the divider is drawn. For example, at density 2.0 a row is 188 px, or 189 px
             // with the divider line drawn at y = 188.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(81 + 13) + (selected ? 1 : 0), MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(81 + 13) + (needDivider ? 1 : 0), MeasureSpec.EXACTLY));
         }
 
         /**
