@@ -163,7 +163,7 @@ public abstract class BaseListFragment extends BaseFragment {
         recyclerView.e = AndroidUtilities.dp(200);
         recyclerView.setLayoutManager(layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
         recyclerView.setVerticalScrollBarEnabled(false);
-        layout.addView(recyclerView, LayoutHelper.f(-1, -1));
+        layout.addView(recyclerView, LayoutHelper.f(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // The adapter reads itemCount, which resetItems has already filled in onFragmentCreate.
         adapter = createAdapter(context);
@@ -277,12 +277,10 @@ public abstract class BaseListFragment extends BaseFragment {
         if (getLinkPath() == null || holder == null || !adapter.isEnabled(holder) || !positionToKey.containsKey(position))
             return false;
 
-        BaseListFragment fragment = this;
-
         // всплывающее меню с Copy Link
-        fragment.showDialog(new AlertDialog.Builder(context)
+        showDialog(new AlertDialog.Builder(context)
                 .o(new CharSequence[]{LocaleController.getString("CopyLink", R.string.CopyLink)}, new int[]{R.drawable.msg_copy},
-                (dialog, which) -> fragment.copyLinkToClipboard(position, dialog, which)).p());
+                (dialog, which) -> copyLinkToClipboard(position, dialog, which)).p());
 
         return true;
     }
