@@ -40,12 +40,12 @@ public class InviteContactsAdapter extends SectionedAdapter {
     private boolean showPhoneContacts;
     private boolean inviteToGroupMode;
 
-    public InviteContactsAdapter(Context cx, int mode, boolean phoneContacts, HashMap nonmemberAuthCentersEditor, boolean inviteAsMembers) {
+    public InviteContactsAdapter(Context cx, int mode, boolean phoneContacts, HashMap disabledUsers, boolean inviteAsMembers) {
         super();
         context = cx;
         listMode = mode;
         showPhoneContacts = phoneContacts;
-        disabledUsers = nonmemberAuthCentersEditor;
+        this.disabledUsers = disabledUsers;
         inviteToGroupMode = inviteAsMembers;
     }
 
