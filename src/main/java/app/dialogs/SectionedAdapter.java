@@ -41,13 +41,13 @@ public abstract class SectionedAdapter extends NullSafeAdapter {
         }
     }
 
-    private int getCachedChildCount(int i) {
-        Integer childCount = (Integer) childCountCache.get(i);
+    private int getCachedChildCount(int groupPosition) {
+        Integer childCount = (Integer) childCountCache.get(groupPosition);
         if (childCount != null) {
             return childCount.intValue();
         } else {
-            int children = getChildCount(i);
-            childCountCache.put(i, children);
+            int children = getChildCount(groupPosition);
+            childCountCache.put(groupPosition, children);
             return children;
         }
     }
@@ -75,19 +75,19 @@ public abstract class SectionedAdapter extends NullSafeAdapter {
         if (cachedPosition != null) {
             return cachedPosition;
         } else {
-            // j is the flat position where group i starts. A position outside every group returns
-            // -1 and is not cached.
-            int j = 0;
+            // groupStart is the flat position where group i starts. A position outside every
+            // group returns -1 and is not cached.
+            int groupStart = 0;
 
             for (int i = 0; i < getCachedGroupCount(); ++i) {
-                int newIndex = j + getCachedChildCount(i);
-                if (position >= j && position < newIndex) {
-                    int result = position - j;
+                int groupEnd = groupStart + getCachedChildCount(i);
+                if (position >= groupStart && position < groupEnd) {
+                    int result = position - groupStart;
                     childIndexCache.put(position, result);
                     return result;
                 }
 
-                j = newIndex;
+                groupStart = groupEnd;
             }
 
             return -1;
@@ -136,16 +136,16 @@ public abstract class SectionedAdapter extends NullSafeAdapter {
         if (cachedGroupIndex != null) {
             return cachedGroupIndex;
         } else {
-            int newIndex = 0;
+            int groupStart = 0;
 
             for (int i = 0; i < getCachedGroupCount(); ++i) {
-                int groupCount = newIndex + getCachedChildCount(i);
-                if (position >= newIndex && position < groupCount) {
+                int groupEnd = groupStart + getCachedChildCount(i);
+                if (position >= groupStart && position < groupEnd) {
                     groupIndexCache.put(position, i);
                     return i;
                 }
 
-                newIndex = groupCount;
+                groupStart = groupEnd;
             }
 
             return -1;
