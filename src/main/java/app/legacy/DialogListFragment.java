@@ -226,7 +226,7 @@ public class DialogListFragment extends BaseFragment {
 
         // The empty view is added last, so FrameLayout draws it above the list.
         frameLayout.addView(recyclerView);
-        frameLayout.addView(emptyView, LayoutHelper.i(-2, -2, Gravity.CENTER));
+        frameLayout.addView(emptyView, LayoutHelper.i(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
         reloadDialogs();
         return fragmentView;
@@ -268,13 +268,13 @@ public class DialogListFragment extends BaseFragment {
             if (dlg == null) return;
             int account = UserConfig.selectedAccount;
             String name;
-            TLObject user;
+            TLObject userOrChat;
             if (DialogObject.isChannel(dlg) || DialogObject.isChatDialog(dlg.id)) {
-                user = MessagesController.getInstance(account).getChat(-dlg.id);
-                name = DialogObject.getName(user);
+                userOrChat = MessagesController.getInstance(account).getChat(-dlg.id);
+                name = DialogObject.getName(userOrChat);
             } else {
-                user = MessagesController.getInstance(account).getUser(dlg.id);
-                name = DialogObject.getName(user);
+                userOrChat = MessagesController.getInstance(account).getUser(dlg.id);
+                name = DialogObject.getName(userOrChat);
             }
             holder.titleView.setText(name);
             // Last message preview
@@ -295,8 +295,8 @@ public class DialogListFragment extends BaseFragment {
             } else {
                 holder.unreadView.setVisibility(View.GONE);
             }
-            if (user != null) {
-                holder.avatar.setForUserOrChat(user, new AvatarDrawable());
+            if (userOrChat != null) {
+                holder.avatar.setForUserOrChat(userOrChat, new AvatarDrawable());
             } else {
                 holder.avatar.clearImage();
             }
@@ -342,12 +342,12 @@ public class DialogListFragment extends BaseFragment {
             builder.l();
         }
 
-        private void onDeleteConfirmed(TLRPC.Dialog dialog, int position, DialogInterface dialog1, int which) {
-            DialogStore.getInstance().removeDialog(dialog.id);
+        private void onDeleteConfirmed(TLRPC.Dialog dlg, int position, DialogInterface dialog, int which) {
+            DialogStore.getInstance().removeDialog(dlg.id);
             removeItem(position);
         }
-        private void onLeaveConfirmed(int account, TLRPC.Dialog dialog, int position, DialogInterface dialog1, int which) {
-            leaveDialog(account, dialog, () -> onRemoveConfirmed(position));
+        private void onLeaveConfirmed(int account, TLRPC.Dialog dlg, int position, DialogInterface dialog, int which) {
+            leaveDialog(account, dlg, () -> onRemoveConfirmed(position));
         }
         private void onRemoveConfirmed(int position) {
             removeItem(position);
