@@ -43,6 +43,6 @@ public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> im
         // the call rather than attempting resolution.
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new TelemetryCallback(data));
-        return A(builder.build());
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -33,8 +33,8 @@ public abstract class GoogleApi<O> {
         this.options = options;
     }
 
-    /** Runs the call once the client is connected (doWrite under its shrunk name). */
-    protected <T> Task<T> A(TaskApiCall<T> call) {
+    /** Runs the call once the client is connected. */
+    protected <T> Task<T> doBestEffortWrite(TaskApiCall<T> call) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
         Runnable run = () -> {
             for (Feature needed : call.getFeatures()) {
