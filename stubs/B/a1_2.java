@@ -18,11 +18,11 @@ public class a1_2 {
 
     /** The helper's delegate. */
     public interface b_2 {
-        r0.h_2 a();
+        androidx.collection.LongSparseArray a();
 
         void a(int searchId);
 
-        r0.h_2 b();
+        androidx.collection.LongSparseArray b();
 
         boolean f(int searchId);
 
@@ -64,7 +64,7 @@ public class a1_2 {
         lastFoundUsername = query;
         if (!TextUtils.isEmpty(query)) {
             MessagesController controller = MessagesController.getInstance(UserConfig.selectedAccount);
-            r0.h_2 exclude = delegate != null ? delegate.a() : null;
+            androidx.collection.LongSparseArray exclude = delegate != null ? delegate.a() : null;
             long selfId = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId;
             for (TLRPC.User user : controller.getUsers()) {
                 if ((!allowSelf && user.id == selfId) || (!allowBots && user.bot) || (exclude != null && exclude.indexOfKey(user.id) >= 0)) {

@@ -10,12 +10,12 @@ public final class b1_2 {
     }
 
     /** No users are excluded. */
-    public static r0.h_2 a(a1_2.b_2 delegate) {
+    public static androidx.collection.LongSparseArray a(a1_2.b_2 delegate) {
         return null;
     }
 
     /** No call participants are excluded. */
-    public static r0.h_2 c(a1_2.b_2 delegate) {
+    public static androidx.collection.LongSparseArray c(a1_2.b_2 delegate) {
         return null;
     }
 

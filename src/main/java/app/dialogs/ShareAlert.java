@@ -667,7 +667,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
             searchHelper = new a1_2(false);
             searchHelper.n(new a1_2.b_2() {
                 @Override
-                public r0.h_2 a() {
+                public androidx.collection.LongSparseArray a() {
                     return b1_2.a(this);
                 }
 
@@ -681,7 +681,7 @@ public class ShareAlert extends BottomSheet implements NotificationCenter.Notifi
                 }
 
                 @Override
-                public r0.h_2 b() {
+                public androidx.collection.LongSparseArray b() {
                     return b1_2.c(this);
                 }
 
