@@ -336,10 +336,10 @@ public class DialogListFragment extends BaseFragment {
          */
         private void showOptionsDialog(TLRPC.Dialog dlg, int position, int account, View anchor) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getParentActivity());
-            builder.j(LocaleController.getString(R.string.PrefixesProcess));
-            builder.h(LocaleController.getString(R.string.CedInfos), (dialog, which) -> onDeleteConfirmed(dlg, position, dialog, which));
-            builder.f(LocaleController.getString(R.string.LeaveChannel), (dialog, which) -> onLeaveConfirmed(account, dlg, position, dialog, which));
-            builder.l();
+            builder.setTitle(LocaleController.getString(R.string.PrefixesProcess));
+            builder.setPositiveButton(LocaleController.getString(R.string.CedInfos), (dialog, which) -> onDeleteConfirmed(dlg, position, dialog, which));
+            builder.setNegativeButton(LocaleController.getString(R.string.LeaveChannel), (dialog, which) -> onLeaveConfirmed(account, dlg, position, dialog, which));
+            builder.show();
         }
 
         private void onDeleteConfirmed(TLRPC.Dialog dlg, int position, DialogInterface dialog, int which) {
