@@ -229,7 +229,7 @@ public class ReactionPoolFragment extends BaseFragment {
         layout.setBackgroundImage(Theme.v(),false);
 
         contentLayout = new FrameLayout(context);
-        layout.addView(contentLayout, LayoutHelper.createFrame(-1, -2,Gravity.CENTER));
+        layout.addView(contentLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT,Gravity.CENTER));
         // Returning true consumes every touch on the preview area, so touches never fall through
         // to the views beneath it.
         contentLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -244,11 +244,11 @@ public class ReactionPoolFragment extends BaseFragment {
         // The header is attached only with an attachment, although its children are still built
         // below.
         if(hasAttachment())
-            contentLayout.addView(headerLayout, LayoutHelper.createFrame(-1, 48,Gravity.TOP));
+            contentLayout.addView(headerLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48,Gravity.TOP));
 
         View line = new View(context);
         line.setBackgroundColor(0xffe8e8e8);
-        headerLayout.addView(line, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
+        headerLayout.addView(line, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.LEFT|Gravity.BOTTOM));
 
         final TextView titleTextView = new TextView(context);
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -258,7 +258,7 @@ public class ReactionPoolFragment extends BaseFragment {
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         titleTextView.setMaxLines(1);
         titleTextView.setText(LocaleController.getString(R.string.FecGroupid)+" : ");
-        headerLayout.addView(titleTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,4,10,0));
+        headerLayout.addView(titleTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,4,10,0));
 
         // An input view left from an earlier createView call gets T1 before it is replaced.
         if (inputView != null) {
@@ -292,7 +292,7 @@ public class ReactionPoolFragment extends BaseFragment {
         });
         // Inserted before the current last child, so that child keeps drawing above the input
         // view.
-        layout.addView(inputView,layout.getChildCount()-1, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.BOTTOM));
+        layout.addView(inputView,layout.getChildCount()-1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM));
         ChatMessageCell cell = null;
         if(hasAttachment()) {
             cell = new ChatMessageCell(getParentActivity(), currentAccount);
@@ -327,7 +327,7 @@ public class ReactionPoolFragment extends BaseFragment {
         // there is an attachment.
         cell.setMessageObject(message,null,false,false,false);
         if(hasAttachment())
-            contentLayout.addView(cell, LayoutHelper.createFrame(-1, -2, Gravity.TOP, 0, hasAttachment()? 48 : 0, 0, 0));
+            contentLayout.addView(cell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0, hasAttachment()? 48 : 0, 0, 0));
 
         final FrameLayout topLayout = new FrameLayout(context);
         topLayout.setClickable(true);
@@ -336,7 +336,7 @@ public class ReactionPoolFragment extends BaseFragment {
 
         View topDivider = new View(context);
         topDivider.setBackgroundColor(0xffe8e8e8);
-        topLayout.addView(topDivider, LayoutHelper.createFrame(-1, 1, Gravity.LEFT|Gravity.BOTTOM));
+        topLayout.addView(topDivider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.LEFT|Gravity.BOTTOM));
 
         final TextView topTextView = new TextView(context);
         topTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -378,7 +378,7 @@ public class ReactionPoolFragment extends BaseFragment {
             }
         });
 
-        topLayout.addView(topTextView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
+        topLayout.addView(topTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 10,10,10,0));
 
         inputView.v7(true, false);
         return fragmentView;

@@ -267,7 +267,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     cell0.setTextAndCheck(LocaleController.getString(R.string.FixHashAmount), null,
             prefs.getBoolean("codecOrSrp", false), true);
     cell0.setOnClickListener(v -> cell0.setChecked(!cell0.isChecked(), true));
-    linearLayout.addView(cell0, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(cell0, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     final CheckBoxCell cell00 = new CheckBoxCell(context, 1);
     cell00.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -279,7 +279,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
         cell00.setChecked(!cell00.isChecked(), true);
       }
     });
-    linearLayout.addView(cell00, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell00, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     final CheckBoxCell cell01 = new CheckBoxCell(context, 1);
     cell01.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
@@ -291,14 +291,14 @@ public class ReactionPoolFragment2 extends BaseFragment {
         cell01.setChecked(!cell01.isChecked(), true);
       }
     });
-    linearLayout.addView(cell01, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell01, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     final CheckBoxCell cell02 = new CheckBoxCell(context, 1);
     cell02.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
     cell02.setTextAndCheck(LocaleController.getString(R.string.CodeWinnersLocal), null,
             prefs.getBoolean("deeaThumbsWeb", false), true);
     cell02.setOnClickListener(v -> cell02.setChecked(!cell02.isChecked(), true));
-    linearLayout.addView(cell02, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell02, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     AlertDialog2.DialogButton button1 = new AlertDialog2.DialogButton(getParentActivity(), 1);
     button1.setBackgroundDrawable(Theme.getSelectorDrawable(false));
@@ -308,7 +308,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     // cell0 (all links), cell02 (links outside Telegram domains). Keep this matched to
     // onSettingsConfirm's parameters when adding a row.
     button1.setOnClickListener(v -> onSettingsConfirm(builder, cell00, cell01, cell0, cell02, v));
-    linearLayout.addView(button1, LayoutHelper.createLinearSize(-1, 48));
+    linearLayout.addView(button1, LayoutHelper.createLinearSize(LayoutHelper.MATCH_PARENT, 48));
     builder.setView(linearLayout);
     AlertDialog2 dialog = builder.create();
     showDialog(dialog);
@@ -400,7 +400,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     cell4.setTextAndCheck(LocaleController.getString(R.string.TabsPrevious), null,
             prefs.getBoolean("wallReactionObtained", false), true);
     cell4.setOnClickListener(v -> cell4.setChecked(!cell4.isChecked(), true));
-    linearLayout.addView(cell4, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(cell4, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     final TextFieldCell valueAd = new TextFieldCell(context);
     // When the stored value is empty, the field shows the MidDeserialize string as a hint only.
@@ -411,19 +411,19 @@ public class ReactionPoolFragment2 extends BaseFragment {
     valueAd.setOnClickListener(v -> {
       onEditField(valueAd, context, v);
     });
-    linearLayout.addView(valueAd, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(valueAd, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     final CheckBoxCell cell5 = new CheckBoxCell(context, 1);
     cell5.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
     cell5.setTextAndCheck(LocaleController.getString(R.string.EndMentionedOptions), null,
             prefs.getBoolean("adminsAcceptResult", false), true);
-    linearLayout.addView(cell5, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell5, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
     cell5.setOnClickListener(v -> cell5.setChecked(!cell5.isChecked(), true));
 
     final TextFieldCell value = new TextFieldCell(context);
     value.getTextView().setHint(R.string.MidDeserialize);
     value.setText(prefs.getString("durationOpenMatroska", ""), true);
-    linearLayout.addView(value, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(value, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
     value.setOnClickListener(v -> {
       onEditField(value, context, v);
     });
@@ -436,7 +436,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
       cell2.setChecked(!cell2.isChecked(), true);
       onCheckChanged(cell2, context);
     });
-    linearLayout.addView(cell2, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     final TextFieldCell valueE = new TextFieldCell(context);
     valueE.getTextView().setHint(R.string.MidDeserialize);
@@ -444,14 +444,14 @@ public class ReactionPoolFragment2 extends BaseFragment {
     valueE.setOnClickListener(v -> {
       onEditField(valueE, context, v);
     });
-    linearLayout.addView(valueE, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(valueE, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     final CheckBoxCell cell3 = new CheckBoxCell(context, 1);
     cell3.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
     cell3.setTextAndCheck(LocaleController.getString(R.string.IconsCollate), null,
             prefs.getBoolean("discardOfCleaning", false), true);
     cell3.setOnClickListener(v -> cell3.setChecked(!cell3.isChecked(), true));
-    linearLayout.addView(cell3, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+    linearLayout.addView(cell3, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     final TextFieldCell valueA = new TextFieldCell(context);
     valueA.getTextView().setHint(R.string.MidDeserialize);
@@ -459,7 +459,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     valueA.setOnClickListener(v -> {
       onEditField(valueA, context, v);
     });
-    linearLayout.addView(valueA, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+    linearLayout.addView(valueA, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     AlertDialog2.DialogButton button = new AlertDialog2.DialogButton(getParentActivity(), 1);
     button.setBackgroundDrawable(Theme.getSelectorDrawable(false));
@@ -470,7 +470,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
       // foreign-links boxes, then their four value fields.
       onDialogConfirm(builder, cell5, cell2, cell4, cell3, value, valueE, valueAd, valueA, v);
     });
-    linearLayout.addView(button, LayoutHelper.createLinearSize(-1, 48));
+    linearLayout.addView(button, LayoutHelper.createLinearSize(LayoutHelper.MATCH_PARENT, 48));
     scrollView.addView(linearLayout);
     builder.setView(scrollView);
     AlertDialog2 dialog = builder.create();
@@ -1093,9 +1093,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
       fixhashtag.setBackgroundColor(Theme.getColor(Theme.key_dialogBackgroundGray));
       fixhashtag.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
       fixhashtag.setText(LocaleController.getString(R.string.ImplementedFixHeight));
-      editLayout.addView(fixhashtag, LayoutHelper.createFrame(
-              -2,
-              -2,
+      editLayout.addView(fixhashtag, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT,
               Gravity.CENTER_VERTICAL,
               10,
               0,
@@ -1111,9 +1109,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     editIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
     editButton.setImageDrawable(editIcon);
     editButton.setOnClickListener(v -> onSettingsClick(v));
-    editLayout.addView(editButton, LayoutHelper.createFrame(
-            -2,
-            -2,
+    editLayout.addView(editButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT,
             Gravity.CENTER_VERTICAL,
             10,
             0,
@@ -1126,9 +1122,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     searchIcon.setColorFilter(Theme.getColor(Theme.key_featuredStickers_addButtonPressed), PorterDuff.Mode.MULTIPLY);
     searchButton.setImageDrawable(searchIcon);
     searchButton.setOnClickListener(v -> onSearchClick(v));
-    editLayout.addView(searchButton, LayoutHelper.createFrame(
-            -2,
-            -2,
+    editLayout.addView(searchButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT,
             Gravity.CENTER_VERTICAL,
             10,
             0,
@@ -1141,9 +1135,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
       fixhashtag.setBackgroundColor(Theme.getColor(Theme.key_dialogBackgroundGray));
       fixhashtag.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
       fixhashtag.setText(LocaleController.getString(R.string.ImplementedFixHeight));
-      editLayout.addView(fixhashtag, LayoutHelper.createFrame(
-              -1,
-              -2,
+      editLayout.addView(fixhashtag, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT,
               Gravity.CENTER_VERTICAL,
               10,
               0,
@@ -1154,7 +1146,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     // แนบ scrollView เข้าใน rootLayout
     rootLayout.addView(scrollView,
             rootLayout.getChildCount() - 1,
-            LayoutHelper.createFrameSize(-1, -1));
+            LayoutHelper.createFrameSize(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
     // ===== Bottom bar + ChatInputView =====
     composer = new ChatInputView(getParentActivity(), rootLayout, null, false);
@@ -1167,15 +1159,13 @@ public class ReactionPoolFragment2 extends BaseFragment {
     // The toolbar row is 35 high.
     bottomLayout.addView(
             editLayout,
-            LayoutHelper.createFrameGravity(
-                    -1,
-                    35,
+            LayoutHelper.createFrameGravity(LayoutHelper.MATCH_PARENT, 35,
                     gravity | Gravity.BOTTOM));
 
     // ใส่ ChatInputView (composer)
-    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM | Gravity.LEFT));
+    bottomLayout.addView(composer, LayoutHelper.createFrameGravity(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
     // The bar is added after the scroll view, so it draws on top of it.
-    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(-1, -2, Gravity.BOTTOM));
+    rootLayout.addView(bottomLayout, LayoutHelper.createFrameGravity(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
 
     // ===== Delegate ของ composer =====
     composer.setDelegate(new ChatInputView.ChatInputDelegate() {
