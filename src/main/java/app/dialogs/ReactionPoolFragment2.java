@@ -262,52 +262,51 @@ public class ReactionPoolFragment2 extends BaseFragment {
     LinearLayout linearLayout = new LinearLayout(context);
     linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-    final CheckBoxCell cell0 = new CheckBoxCell(context, 1);
-    cell0.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell0.setTextAndCheck(LocaleController.getString(R.string.FixHashAmount), null,
+    final CheckBoxCell allLinksBox = new CheckBoxCell(context, 1);
+    allLinksBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    allLinksBox.setTextAndCheck(LocaleController.getString(R.string.FixHashAmount), null,
             prefs.getBoolean("codecOrSrp", false), true);
-    cell0.setOnClickListener(v -> cell0.setChecked(!cell0.isChecked(), true));
-    linearLayout.addView(cell0, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    allLinksBox.setOnClickListener(v -> allLinksBox.setChecked(!allLinksBox.isChecked(), true));
+    linearLayout.addView(allLinksBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
-    final CheckBoxCell cell00 = new CheckBoxCell(context, 1);
-    cell00.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell00.setTextAndCheck(LocaleController.getString(R.string.XadfUnsupported), null,
+    final CheckBoxCell mentionsBox = new CheckBoxCell(context, 1);
+    mentionsBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    mentionsBox.setTextAndCheck(LocaleController.getString(R.string.XadfUnsupported), null,
             prefs.getBoolean("documentMoveChannel", false), true);
-    cell00.setOnClickListener(new View.OnClickListener() {
+    mentionsBox.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        cell00.setChecked(!cell00.isChecked(), true);
+        mentionsBox.setChecked(!mentionsBox.isChecked(), true);
       }
     });
-    linearLayout.addView(cell00, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    linearLayout.addView(mentionsBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
-    final CheckBoxCell cell01 = new CheckBoxCell(context, 1);
-    cell01.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell01.setTextAndCheck(LocaleController.getString(R.string.XebbcaUncommentCell), null,
+    final CheckBoxCell hashtagsBox = new CheckBoxCell(context, 1);
+    hashtagsBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    hashtagsBox.setTextAndCheck(LocaleController.getString(R.string.XebbcaUncommentCell), null,
             prefs.getBoolean("fixedWebpagesCache", false), true);
-    cell01.setOnClickListener(new View.OnClickListener() {
+    hashtagsBox.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        cell01.setChecked(!cell01.isChecked(), true);
+        hashtagsBox.setChecked(!hashtagsBox.isChecked(), true);
       }
     });
-    linearLayout.addView(cell01, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    linearLayout.addView(hashtagsBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
-    final CheckBoxCell cell02 = new CheckBoxCell(context, 1);
-    cell02.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell02.setTextAndCheck(LocaleController.getString(R.string.CodeWinnersLocal), null,
+    final CheckBoxCell foreignLinksBox = new CheckBoxCell(context, 1);
+    foreignLinksBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    foreignLinksBox.setTextAndCheck(LocaleController.getString(R.string.CodeWinnersLocal), null,
             prefs.getBoolean("deeaThumbsWeb", false), true);
-    cell02.setOnClickListener(v -> cell02.setChecked(!cell02.isChecked(), true));
-    linearLayout.addView(cell02, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    foreignLinksBox.setOnClickListener(v -> foreignLinksBox.setChecked(!foreignLinksBox.isChecked(), true));
+    linearLayout.addView(foreignLinksBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
     AlertDialog2.DialogButton button1 = new AlertDialog2.DialogButton(getParentActivity(), 1);
     button1.setBackgroundDrawable(Theme.getSelectorDrawable(false));
     button1.setText(LocaleController.getString(R.string.OK).toUpperCase(), 0);
     button1.setTextColor(Theme.getColor(Theme.key_dialogButton));
-    // The boxes are passed in a different order than shown: cell00 (mentions), cell01 (hashtags),
-    // cell0 (all links), cell02 (links outside Telegram domains). Keep this matched to
+    // The boxes are passed in a different order than shown. Keep this matched to
     // onSettingsConfirm's parameters when adding a row.
-    button1.setOnClickListener(v -> onSettingsConfirm(builder, cell00, cell01, cell0, cell02, v));
+    button1.setOnClickListener(v -> onSettingsConfirm(builder, mentionsBox, hashtagsBox, allLinksBox, foreignLinksBox, v));
     linearLayout.addView(button1, LayoutHelper.createLinearSize(LayoutHelper.MATCH_PARENT, 48));
     builder.setView(linearLayout);
     AlertDialog2 dialog = builder.create();
@@ -380,9 +379,8 @@ public class ReactionPoolFragment2 extends BaseFragment {
   }
 
   /**
-   * Replacement dialog. Each checkbox pairs with the text field below it: cell4 with valueAd (all
-   * links), cell5 with value (mentions), cell2 with valueE (hashtags), cell3 with valueA (links
-   * outside Telegram domains).
+   * Replacement dialog. Each checkbox pairs with the text field below it; the foreign links are the
+   * links outside Telegram domains.
    */
   private void showReplaceDialog(Context context) {
     AlertDialog2.Builder builder = new AlertDialog2.Builder(context);
@@ -395,71 +393,71 @@ public class ReactionPoolFragment2 extends BaseFragment {
     // The rows go in a ScrollView, since eight rows and a button may not fit on screen.
     ScrollView scrollView = new ScrollView(context);
 
-    final CheckBoxCell cell4 = new CheckBoxCell(context, 1);
-    cell4.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell4.setTextAndCheck(LocaleController.getString(R.string.TabsPrevious), null,
+    final CheckBoxCell allLinksBox = new CheckBoxCell(context, 1);
+    allLinksBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    allLinksBox.setTextAndCheck(LocaleController.getString(R.string.TabsPrevious), null,
             prefs.getBoolean("wallReactionObtained", false), true);
-    cell4.setOnClickListener(v -> cell4.setChecked(!cell4.isChecked(), true));
-    linearLayout.addView(cell4, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    allLinksBox.setOnClickListener(v -> allLinksBox.setChecked(!allLinksBox.isChecked(), true));
+    linearLayout.addView(allLinksBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
-    final TextFieldCell valueAd = new TextFieldCell(context);
+    final TextFieldCell allLinksField = new TextFieldCell(context);
     // When the stored value is empty, the field shows the MidDeserialize string as a hint only.
     // onDialogConfirm reads the field text back, so an unedited field stores and inserts "". The
     // same holds for the three fields below.
-    valueAd.getTextView().setHint(R.string.MidDeserialize);
-    valueAd.setText(prefs.getString("mdCloseLicensed", ""), true);
-    valueAd.setOnClickListener(v -> {
-      onEditField(valueAd, context, v);
+    allLinksField.getTextView().setHint(R.string.MidDeserialize);
+    allLinksField.setText(prefs.getString("mdCloseLicensed", ""), true);
+    allLinksField.setOnClickListener(v -> {
+      onEditField(allLinksField, context, v);
     });
-    linearLayout.addView(valueAd, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    linearLayout.addView(allLinksField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
-    final CheckBoxCell cell5 = new CheckBoxCell(context, 1);
-    cell5.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell5.setTextAndCheck(LocaleController.getString(R.string.EndMentionedOptions), null,
+    final CheckBoxCell mentionsBox = new CheckBoxCell(context, 1);
+    mentionsBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    mentionsBox.setTextAndCheck(LocaleController.getString(R.string.EndMentionedOptions), null,
             prefs.getBoolean("adminsAcceptResult", false), true);
-    linearLayout.addView(cell5, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
-    cell5.setOnClickListener(v -> cell5.setChecked(!cell5.isChecked(), true));
+    linearLayout.addView(mentionsBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    mentionsBox.setOnClickListener(v -> mentionsBox.setChecked(!mentionsBox.isChecked(), true));
 
-    final TextFieldCell value = new TextFieldCell(context);
-    value.getTextView().setHint(R.string.MidDeserialize);
-    value.setText(prefs.getString("durationOpenMatroska", ""), true);
-    linearLayout.addView(value, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
-    value.setOnClickListener(v -> {
-      onEditField(value, context, v);
+    final TextFieldCell mentionsField = new TextFieldCell(context);
+    mentionsField.getTextView().setHint(R.string.MidDeserialize);
+    mentionsField.setText(prefs.getString("durationOpenMatroska", ""), true);
+    linearLayout.addView(mentionsField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    mentionsField.setOnClickListener(v -> {
+      onEditField(mentionsField, context, v);
     });
 
-    final CheckBoxCell cell2 = new CheckBoxCell(context, 1);
-    cell2.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell2.setTextAndCheck(LocaleController.getString(R.string.FcbRestoredAssume), null,
+    final CheckBoxCell hashtagsBox = new CheckBoxCell(context, 1);
+    hashtagsBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    hashtagsBox.setTextAndCheck(LocaleController.getString(R.string.FcbRestoredAssume), null,
             prefs.getBoolean("xcdedUriAnother", false), true);
-    cell2.setOnClickListener(v -> {
-      cell2.setChecked(!cell2.isChecked(), true);
-      onCheckChanged(cell2, context);
+    hashtagsBox.setOnClickListener(v -> {
+      hashtagsBox.setChecked(!hashtagsBox.isChecked(), true);
+      onCheckChanged(hashtagsBox, context);
     });
-    linearLayout.addView(cell2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    linearLayout.addView(hashtagsBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
-    final TextFieldCell valueE = new TextFieldCell(context);
-    valueE.getTextView().setHint(R.string.MidDeserialize);
-    valueE.setText(prefs.getString("strikeReverseUnread", ""), true);
-    valueE.setOnClickListener(v -> {
-      onEditField(valueE, context, v);
+    final TextFieldCell hashtagsField = new TextFieldCell(context);
+    hashtagsField.getTextView().setHint(R.string.MidDeserialize);
+    hashtagsField.setText(prefs.getString("strikeReverseUnread", ""), true);
+    hashtagsField.setOnClickListener(v -> {
+      onEditField(hashtagsField, context, v);
     });
-    linearLayout.addView(valueE, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    linearLayout.addView(hashtagsField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
-    final CheckBoxCell cell3 = new CheckBoxCell(context, 1);
-    cell3.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
-    cell3.setTextAndCheck(LocaleController.getString(R.string.IconsCollate), null,
+    final CheckBoxCell foreignLinksBox = new CheckBoxCell(context, 1);
+    foreignLinksBox.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+    foreignLinksBox.setTextAndCheck(LocaleController.getString(R.string.IconsCollate), null,
             prefs.getBoolean("discardOfCleaning", false), true);
-    cell3.setOnClickListener(v -> cell3.setChecked(!cell3.isChecked(), true));
-    linearLayout.addView(cell3, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+    foreignLinksBox.setOnClickListener(v -> foreignLinksBox.setChecked(!foreignLinksBox.isChecked(), true));
+    linearLayout.addView(foreignLinksBox, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
 
-    final TextFieldCell valueA = new TextFieldCell(context);
-    valueA.getTextView().setHint(R.string.MidDeserialize);
-    valueA.setText(prefs.getString("replyGiftsFrame", ""), true);
-    valueA.setOnClickListener(v -> {
-      onEditField(valueA, context, v);
+    final TextFieldCell foreignLinksField = new TextFieldCell(context);
+    foreignLinksField.getTextView().setHint(R.string.MidDeserialize);
+    foreignLinksField.setText(prefs.getString("replyGiftsFrame", ""), true);
+    foreignLinksField.setOnClickListener(v -> {
+      onEditField(foreignLinksField, context, v);
     });
-    linearLayout.addView(valueA, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+    linearLayout.addView(foreignLinksField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
 
     AlertDialog2.DialogButton button = new AlertDialog2.DialogButton(getParentActivity(), 1);
     button.setBackgroundDrawable(Theme.getSelectorDrawable(false));
@@ -468,7 +466,7 @@ public class ReactionPoolFragment2 extends BaseFragment {
     button.setOnClickListener(v -> {
       // Arguments follow onDialogConfirm's order: the mentions, hashtags, all-links and
       // foreign-links boxes, then their four value fields.
-      onDialogConfirm(builder, cell5, cell2, cell4, cell3, value, valueE, valueAd, valueA, v);
+      onDialogConfirm(builder, mentionsBox, hashtagsBox, allLinksBox, foreignLinksBox, mentionsField, hashtagsField, allLinksField, foreignLinksField, v);
     });
     linearLayout.addView(button, LayoutHelper.createLinearSize(LayoutHelper.MATCH_PARENT, 48));
     scrollView.addView(linearLayout);
